@@ -1,0 +1,18 @@
+package tirada.tarot.tarotmarsella
+
+import com.google.android.gms.ads.FullScreenContentCallback
+
+class AdContentCallback(private val activity: MainActivity) : FullScreenContentCallback() {
+
+    override fun onAdDismissedFullScreenContent() {
+        // Called when fullscreen content is dismissed.
+    }
+
+    /**
+     * Once an ad is shown, the backup interstitial is cleared and onInterstitialShown runs.
+     */
+    override fun onAdShowedFullScreenContent() {
+        activity.setBackupInterstitialAd(null)
+        onInterstitialShown(activity)
+    }
+}

@@ -1,0 +1,626 @@
+package tirada.tarot.tarotmarsella
+
+import adapters.AppListAdapter
+import adapters.CardGridAdapter
+
+import T.u0_2
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+
+import app.binding.TarotSpreadBinding
+
+import com.bumptech.glide.Glide
+
+import java.util.Calendar
+import java.util.Locale
+
+import menu.MenuItem2
+
+import network.AiRequest
+
+import org.json.JSONArray
+
+import r1.f_2
+
+class MenuFragment : Fragment() {
+
+    class AppItem(
+        var title: String? = "",
+        var imageUrl: String? = "",
+        var bitlyLink: String? = "",
+        var packageId: String? = ""
+    )
+
+    class CardItem(
+        var tag: String? = "",
+        var imageUrl: String? = "",
+        var cardId: String? = ""
+    )
+
+    private var _binding: TarotSpreadBinding? = null
+    private var adapter: AppListAdapter? = null
+
+    private fun getBinding(): TarotSpreadBinding = _binding!!
+
+    companion object MenuState {
+        var loadingCallback: ((Boolean) -> Unit)? = null
+            private set
+        var selectedCard: String = ""
+        var category: String = ""
+        var deckName: String = ""
+        var spreadType: Int = 0
+            private set
+        var cardCount: Int = 0
+            private set
+        private var remoteAppsJson: String = ""
+        fun refreshCard(menuFragment: MenuFragment, cardId: String) {
+            menuFragment.updateReverseView(menuFragment, cardId)
+        }
+
+        fun setLoading(menuFragment: MenuFragment, loading: Boolean) {
+            menuFragment.setLoadingView(menuFragment, loading)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = TarotSpreadBinding.inflate(inflater, container, false)
+        val view: View = getBinding().root
+        return view
+    }
+
+    override fun onPause() {
+        super.onPause()
+        MainActivity.Companion.nickname = ""
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getBinding().scrollView.scrollTo(0, 0)
+        MainActivity.Companion.nickname = "menu"
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getBinding().recyclerViewOne.setHasFixedSize(true)
+        getBinding().recyclerViewOne.layoutManager = GridLayoutManager(getContext(), 3)
+        getBinding().linearLayoutOne.visibility = View.GONE
+        MainActivity.Companion.savedTrack = { loadCardImages(this@MenuFragment) }
+        if (MainActivity.Companion.bookmarks.isNotEmpty()) {
+            val callback = MainActivity.Companion.savedTrack
+            callback?.invoke()
+        }
+
+        loadingCallback = { result ->
+            setBlurVisibility(this@MenuFragment, result)
+        }
+
+        hideViews()
+        spreadType = 0
+
+        getBinding().containerSix.setOnClickListener {
+            onMarsellaClick(this@MenuFragment, it)
+        }
+
+        getBinding().containerEight.setOnClickListener {
+            onEspClick(this@MenuFragment, it)
+        }
+
+        getBinding().containerThirteen.setOnClickListener {
+            onRiderClick(this@MenuFragment, it)
+        }
+
+        getBinding().containerTen.setOnClickListener {
+            onGitanoClick(this@MenuFragment, it)
+        }
+
+        getBinding().containerSeven.setOnClickListener {
+            onEgipcioClick(this@MenuFragment, it)
+        }
+
+        getBinding().containerFour.setOnClickListener {
+            onBrujasClick(this@MenuFragment, it)
+        }
+
+        getBinding().containerTwo.setOnClickListener {
+            onAngelClick(this@MenuFragment, it)
+        }
+
+        getBinding().containerTwelve.setOnClickListener {
+            onMnegroClick(this@MenuFragment, it)
+        }
+
+        getBinding().containerFourteen.setOnClickListener {
+            onSettingsClick(this@MenuFragment, it)
+        }
+
+        getBinding().titleText.text = (activity as MainActivity).getDailyAffirmation()
+        getBinding().subtitleText.text = (activity as MainActivity).getTitleWithDate()
+
+        loadApps()
+        setupCardList()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    private fun loadApps() {
+        if (remoteAppsJson == "") {
+            val loader = Thread { fetchApps(this@MenuFragment) }
+            loader.start()
+        }
+        val json =
+            if (remoteAppsJson == "" || remoteAppsJson == "error") {
+                (activity as MainActivity).getLocalizedAppList()
+            } else {
+                remoteAppsJson
+            }
+        parseApps(json!!)
+    }
+
+    private fun parseApps(json: String) {
+        val appItems = ArrayList<MenuItem2>()
+        val jsonArray = JSONArray(json)
+        val length = jsonArray.length()
+        for (i in 0 until length) {
+            val appItem = MenuItem2(null, null, null, null, null)
+            val title = jsonArray.getJSONObject(i).getString("title")
+            val imageUrl = jsonArray.getJSONObject(i).getString("image")
+            val bitlyLink = jsonArray.getJSONObject(i).getString("BitlyLink")
+            val pkg = jsonArray.getJSONObject(i).getString("appId")
+            var ilink = ""
+            try {
+                ilink = jsonArray.getJSONObject(i).getString("imglink")
+            } catch (ignored: Exception) {
+            }
+            appItem.title = title
+            appItem.image = imageUrl
+            appItem.bitlyLink = bitlyLink
+            appItem.appId = pkg
+            appItem.imgLink = ilink
+            if (pkg != "tirada.tarot.tarotmarsella") {
+                appItems.add(appItem)
+            }
+        }
+        val context = context
+        adapter =
+            if (context != null) {
+                AppListAdapter(context, activity as MainActivity, appItems)
+            } else {
+                null
+            }
+        getBinding().recyclerViewOne.adapter = adapter
+        adapter?.notifyDataSetChanged()
+    }
+
+    private fun setupCardList() {
+        getBinding().linearLayoutThree.visibility = View.GONE
+        MainActivity.Companion.spreadOne = { item ->
+            selectCardById(this@MenuFragment, item)
+        }
+
+        try {
+            val startId = (activity as MainActivity)
+                .getPreferenceString("sel_rev")
+                ?: MainActivity.Companion.history.find { it.description == "" }!!.description
+            MainActivity.Companion.spreadOne?.invoke(startId!!)
+        } catch (ignored: Exception) {
+        }
+
+        getBinding().loadingView.visibility = View.GONE
+        getBinding().reverseView.visibility = View.GONE
+        getBinding().linearLayoutThree.setOnClickListener {
+            onReverseClick(this@MenuFragment, it)
+        }
+    }
+
+    private fun selectDeck(deckName: String) {
+        category = deckName
+        u0_2.d(requireView()).F(R.id.nav_options)
+    }
+
+    private fun loadCardImages(menuFragment: MenuFragment) {
+        try {
+            menuFragment.getBinding().containerSixteen.setOnClickListener {
+                onHelpClick(menuFragment, it)
+            }
+
+            menuFragment.getBinding().containerThree.setOnClickListener {
+                onInfoClick(menuFragment, it)
+            }
+
+            var bookmarks = MainActivity.Companion.bookmarks
+            val filtered = ArrayList<AppItem>()
+            val iterator = bookmarks.iterator()
+            while (iterator.hasNext()) {
+                val bookmark = iterator.next()
+                if (bookmark.packageId!!.contains(MainActivity.Companion.language2)) {
+                    filtered.add(bookmark)
+                }
+            }
+            if (filtered.isEmpty()) {
+                filtered.addAll(bookmarks)
+            }
+            bookmarks = filtered
+
+            Glide
+                .with(menuFragment.requireContext())
+                .load(bookmarks[0].imageUrl)
+                .apply(f_2().T(200, 400))
+                .thumbnail(0.5f)
+                .into(menuFragment.getBinding().imageSix)
+
+            Glide
+                .with(menuFragment.requireContext())
+                .load(bookmarks[1].imageUrl)
+                .apply(f_2().T(200, 400))
+                .thumbnail(0.5f)
+                .into(menuFragment.getBinding().imageSeven)
+
+            Glide
+                .with(menuFragment.requireContext())
+                .load(MainActivity.Companion.favorites[0].icon)
+                .apply(f_2().T(300, 300))
+                .thumbnail(0.5f)
+                .into(menuFragment.getBinding().imageOne)
+
+            Glide
+                .with(menuFragment.requireContext())
+                .load(MainActivity.Companion.favorites[1].icon)
+                .apply(f_2().T(300, 300))
+                .thumbnail(0.5f)
+                .into(menuFragment.getBinding().imageTwo)
+
+            menuFragment.getBinding().linearLayoutOne.visibility = View.VISIBLE
+        } catch (ignored: Exception) {
+        }
+    }
+
+    private fun hideViews() {
+        getBinding().containerNine.visibility = View.GONE
+        getBinding().imageEight.visibility = View.GONE
+        // December check; currently has no effect
+        val cal = Calendar.getInstance()
+        val month = cal.get(2) + 1
+        if (month == 12) {
+            cal.get(5)
+        }
+    }
+
+    private fun onHelpClick(menuFragment: MenuFragment, view: View) {
+        androidx.navigation.fragment.a_2.a(menuFragment).F(R.id.nav_help)
+    }
+
+    private fun onInfoClick(menuFragment: MenuFragment, view: View) {
+        androidx.navigation.fragment.a_2.a(menuFragment).F(R.id.nav_about)
+    }
+
+    private fun onMarsellaClick(menu: MenuFragment, view: View) {
+        MenuState.category = "carta"
+        MenuState.deckName = "marsella"
+        MenuState.cardCount = 21
+        u0_2.d(menu.requireView()).F(R.id.nav_settings)
+    }
+
+    private fun onEspClick(menu: MenuFragment, view: View) {
+        MenuState.spreadType = 1
+        MenuState.cardCount = 48
+        MenuState.deckName = "esp"
+        menu.selectDeck("esp")
+    }
+
+    private fun onRiderClick(menu: MenuFragment, view: View) {
+        MenuState.cardCount = 21
+        MenuState.deckName = "rider"
+        menu.selectDeck("rider")
+    }
+
+    private fun onGitanoClick(menu: MenuFragment, view: View) {
+        MenuState.cardCount = 35
+        MenuState.deckName = "gitano"
+        menu.selectDeck("gitano")
+    }
+
+    private fun onEgipcioClick(menu: MenuFragment, view: View) {
+        MenuState.spreadType = 1
+        MenuState.cardCount = 22
+        MenuState.deckName = "egipcio"
+        menu.selectDeck("egipcio")
+    }
+
+    private fun onBrujasClick(menu: MenuFragment, view: View) {
+        MenuState.cardCount = 42
+        MenuState.deckName = "brujas"
+        menu.selectDeck("brujas")
+    }
+
+    private fun onAngelClick(menu: MenuFragment, view: View) {
+        MenuState.cardCount = 21
+        MenuState.deckName = "angels"
+        menu.selectDeck("angel")
+    }
+
+    private fun onMnegroClick(menu: MenuFragment, view: View) {
+        MenuState.cardCount = 21
+        MenuState.deckName = "mnegro"
+        menu.selectDeck("mnegro")
+    }
+
+    private fun onSettingsClick(menu: MenuFragment, view: View) {
+        u0_2.d(menu.requireView()).F(R.id.nav_display)
+    }
+
+    private fun selectCardById(menuFragment: MenuFragment, tarotCard: String) {
+        try {
+            val card = MainActivity.Companion.history.find { it.description == tarotCard }!!
+            MainActivity.Companion.selectedDeck = card
+            MainActivity.Companion.currentDeck = card
+            if (card.description == "") {
+                menuFragment.getBinding().textFive.text = menuFragment.getString(R.string.menu_help)
+                menuFragment.getBinding().mrev1.setImageResource(R.drawable.card_flipped)
+                menuFragment.getBinding().mrev2.setImageResource(R.drawable.card_flipped)
+                menuFragment.getBinding().back1.setImageResource(R.drawable.card_flipped)
+                menuFragment.getBinding().back2.setImageResource(R.drawable.card_flipped)
+            } else {
+                menuFragment.getBinding().textFive.text = card.name
+                val activity = menuFragment.activity as MainActivity
+                val url = card.imageUrl!!
+                activity.loadImage(url, menuFragment.getBinding().mrev1)
+                activity.loadImage(url, menuFragment.getBinding().mrev2)
+                activity.loadImage(url, menuFragment.getBinding().back1)
+                activity.loadImage(url, menuFragment.getBinding().back2)
+            }
+            menuFragment.getBinding().linearLayoutThree.visibility = View.VISIBLE
+        } catch (ignored: Exception) {
+        }
+    }
+
+    private fun onReverseClick(menuFragment: MenuFragment, view: View) {
+        val mainActivity = menuFragment.activity as MainActivity
+        if (mainActivity.getRewardedAd() == null) {
+            mainActivity.loadRewardedAd()
+        }
+        menuFragment.getBinding().reverseView.visibility = View.INVISIBLE
+        Thread { animateReverseView(menuFragment) }.start()
+    }
+
+    private fun animateReverseView(menuFragment: MenuFragment) {
+        menuFragment.getBinding().reverseView.blurBackground(
+            menuFragment.requireActivity(),
+            menuFragment.getBinding().reverseView,
+            MainActivity.Companion.speed,
+            MainActivity.Companion.volume
+        )
+        menuFragment.getBinding().reverseView.post { showCardGrid(menuFragment) }
+    }
+
+    private fun showCardGrid(menuFragment: MenuFragment) {
+        MainActivity.Companion.currentDeck = MainActivity.Companion.selectedDeck
+        menuFragment.getBinding().reverseView.visibility = View.VISIBLE
+        menuFragment.getBinding().reverseView.visibility = View.VISIBLE
+        menuFragment.getBinding().reverseView.startAnimation(
+            AnimationUtils.loadAnimation(menuFragment.requireContext(), R.anim.a80)
+        )
+        menuFragment.getBinding().imageNine.setOnClickListener {
+            updateHistoryView(menuFragment, it)
+        }
+
+        val currentCard = MainActivity.Companion.history.find {
+            it.description == MainActivity.Companion.selectedDeck!!.description
+        }!!
+        updateReverseView(menuFragment, currentCard.description!!)
+
+        val mainRecycler = menuFragment.getBinding().recyclerViewTwo
+        mainRecycler.setHasFixedSize(true)
+        mainRecycler.layoutManager = GridLayoutManager(menuFragment.context, 3)
+        var adapter: CardGridAdapter? = null
+        if (menuFragment.context != null) {
+            adapter = CardGridAdapter(
+                menuFragment.context!!,
+                menuFragment.activity as MainActivity,
+                MainActivity.Companion.history
+            )
+        }
+        menuFragment.getBinding().recyclerViewTwo.adapter = adapter
+        adapter?.notifyDataSetChanged()
+
+        MainActivity.Companion.spreadTwo = { result ->
+            onCardPicked(adapter, menuFragment, result)
+        }
+
+        menuFragment.getBinding().revealButton.setOnClickListener {
+            onRevealClick(menuFragment, adapter, it)
+        }
+    }
+
+    private fun updateHistoryView(menuFragment: MenuFragment, view: View) {
+        menuFragment.getBinding().reverseView.visibility = View.GONE
+    }
+
+    private fun onCardPicked(adapter: CardGridAdapter?, menuFragment: MenuFragment, result: MainActivity.AdConfig) {
+        MainActivity.Companion.currentDeck = result
+        adapter!!.notifyDataSetChanged()
+        updateReverseView(menuFragment, result.description!!)
+    }
+
+    private fun onRevealClick(menuFragment: MenuFragment, adapter: CardGridAdapter?, view: View) {
+        val card = MainActivity.Companion.history.find {
+            it.description == MainActivity.Companion.currentDeck.description
+        }!!
+        val activity = menuFragment.activity as MainActivity
+        val hasAd = activity.getPreferenceString("reverse" + card.description)
+        if (hasAd == null || hasAd.isEmpty()) {
+            if (card.availability != 1) {
+                if (card.availability != 2) {
+                    if (MainActivity.Companion.isShuffled) {
+                        activity.saveString("sel_rev", MainActivity.Companion.currentDeck.description!!)
+                        MainActivity.Companion.spreadOne?.invoke(MainActivity.Companion.currentDeck.description!!)
+                        menuFragment.getBinding().reverseView.visibility = View.GONE
+                        return
+                    }
+                    if (card.description == "") {
+                        activity.saveString("sel_rev", MainActivity.Companion.currentDeck.description!!)
+                        MainActivity.Companion.spreadOne?.invoke(MainActivity.Companion.currentDeck.description!!)
+                        menuFragment.getBinding().reverseView.visibility = View.GONE
+                        return
+                    }
+                    activity.setAdCallback(object : MainActivity.Callback {
+                        override fun onComplete() {
+                            val ad = menuFragment.activity as MainActivity
+                            ad.saveString("reverse" + card.description, "unlocked")
+                            adapter?.notifyDataSetChanged()
+                            refreshCard(menuFragment, card.description!!)
+                        }
+                    })
+                    if (!activity.hasRewardedAd()) {
+                        menuFragment.waitForAdThenLoad()
+                    } else {
+                        activity.showRewardedAd()
+                    }
+                    return
+                }
+            }
+        }
+        activity.saveString("sel_rev", MainActivity.Companion.currentDeck.description!!)
+        MainActivity.Companion.spreadOne?.invoke(MainActivity.Companion.currentDeck.description!!)
+        menuFragment.getBinding().reverseView.visibility = View.GONE
+    }
+
+    private fun waitForAdThenLoad() {
+        val activity = (this@MenuFragment.activity as MainActivity)
+        activity.loadRewardedAd()
+        setLoading(this@MenuFragment, true)
+
+        val handler = Handler(Looper.getMainLooper())
+        handler.post(object : Runnable {
+            private var i = 0
+
+            override fun run() {
+                if (activity.hasRewardedAd() || i >= 10) {
+                    try {
+                        setLoading(this@MenuFragment, false)
+                        if (activity.hasRewardedAd()) {
+                            activity.showRewardedAd()
+                        } else {
+                            (this@MenuFragment.activity as MainActivity).showMessage(getString(R.string.book_toast))
+                            setLoading(this@MenuFragment, false)
+                        }
+                    } catch (ignored: Exception) {
+                    }
+                } else {
+                    i++
+                    handler.postDelayed(this, 1000)
+                }
+            }
+        })
+    }
+
+    private fun updateReverseView(menuFragment: MenuFragment, cardId: String) {
+        val card = MainActivity.Companion.history.find { it.description == cardId }!!
+        val activity = menuFragment.activity as MainActivity
+        val hasAd = activity.getPreferenceString("reverse" + card.description)
+        if (hasAd != null && !hasAd.isEmpty() ||
+            card.availability == 1 ||
+            card.availability == 2 ||
+            MainActivity.Companion.isShuffled ||
+            card.description == ""
+        ) {
+            menuFragment.getBinding().imageFive.setImageResource(R.drawable.ic_view_yes)
+            menuFragment.getBinding().textThree.text = menuFragment.getString(R.string.reverse_ok)
+            menuFragment.getBinding().revealButton.setBackgroundResource(R.drawable.button_green)
+        } else {
+            menuFragment.getBinding().imageFive.setImageResource(R.drawable.ic_view)
+            menuFragment.getBinding().textThree.text = menuFragment.getString(R.string.reverse_text)
+            menuFragment.getBinding().revealButton.setBackgroundResource(R.drawable.button_red)
+        }
+    }
+
+    // ==========================
+// FETCH APPS
+// ==========================
+
+    private fun fetchApps(menuFragment: MenuFragment) {
+        val keys = arrayOf("lang", "appid")
+        val values = arrayOf(Locale.getDefault().language, "tirada.tarot.tarotmarsella")
+        val request = AiRequest("https://tarot-apps.example/wicca/getApps.php", "POST", keys, values)
+        if (request.e() && request.c()) {
+            menuFragment.requireActivity().runOnUiThread {
+                onAppsFetched(request, menuFragment)
+            }
+        }
+    }
+
+    private fun onAppsFetched(request: AiRequest, menuFragment: MenuFragment) {
+        val json = request.b()
+        try {
+            menuFragment.parseApps(json!!)
+            remoteAppsJson = json
+        } catch (ignored: Exception) {
+            remoteAppsJson = "error"
+        }
+    }
+
+// ==========================
+// BLUR / LOADING VISIBILITY
+// ==========================
+
+    private fun setBlurVisibility(menuFragment: MenuFragment, loading: Boolean) {
+        val handler = Handler(Looper.getMainLooper())
+
+        fun applyVisibility() {
+            try {
+                menuFragment.getBinding().containerEleven.visibility = if (loading) View.VISIBLE else View.GONE
+            } catch (ignored: Exception) {
+                handler.postDelayed({
+                    applyVisibility()
+                }, 300)
+            }
+        }
+
+        applyVisibility()
+    }
+
+
+    private fun setLoadingView(menuFragment: MenuFragment, loading: Boolean) {
+        menuFragment.getBinding().loadingView.clearAnimation()
+        menuFragment.getBinding().loadingView.visibility = View.INVISIBLE
+        if (loading) {
+            Thread { showLoadingBlur(menuFragment) }.start()
+        }
+    }
+
+    private fun showLoadingBlur(menuFragment: MenuFragment) {
+        menuFragment.getBinding().loadingView.blurBackground(
+            menuFragment.requireActivity(),
+            menuFragment.getBinding().loadingView,
+            MainActivity.Companion.speed,
+            MainActivity.Companion.volume
+        )
+        menuFragment.getBinding().loadingView.post {
+            startLoadingAnimation(menuFragment)
+        }
+    }
+
+    private fun startLoadingAnimation(menuFragment: MenuFragment) {
+        menuFragment.getBinding().loadingView.visibility = View.VISIBLE
+        menuFragment.getBinding().loadingView.visibility = View.VISIBLE
+        menuFragment.getBinding().loadingView.startAnimation(
+            AnimationUtils.loadAnimation(
+                menuFragment.requireContext(),
+                R.anim.a80
+            )
+        )
+        menuFragment.getBinding().loadingAnimation.e()
+    }
+
+}
