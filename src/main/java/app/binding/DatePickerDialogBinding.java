@@ -8,7 +8,8 @@ import android.widget.DatePicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import tirada.tarot.tarotmarsella.R;
+import util.ViewFinder;
 
 /**
  * Holds the views of the date picker dialog layout, each looked up once when the binding is

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of one inflated layout whose root is a RelativeLayout; every field is set once

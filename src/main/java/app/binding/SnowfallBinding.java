@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.bosphere.fadingedgelayout.FadingEdgeLayout;
 import com.jetradarmobile.snowfall.SnowfallView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of one inflated layout whose root is a RelativeLayout; instances only come from

@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import com.bosphere.fadingedgelayout.FadingEdgeLayout;
 
-import views.ViewFinder;
+import tirada.tarot.tarotmarsella.R;
+import util.ViewFinder;
 
 /**
  * Holds the views of the three-column layout; all twenty-four fields are required and set once,
