@@ -20,7 +20,7 @@ done
 rm -f "$out/res-flat/app.zip"
 aapt2 compile --dir src/main/res -o "$out/res-flat/app.zip"
 aapt2 link -I "$fw" --manifest src/main/AndroidManifest.xml --auto-add-overlay "${links[@]}" \
-  -R "$out/res-flat/app.zip" "${extra[@]}" --java "$out/generated-sources/r" \
+  -R "$out/res-flat/app.zip" "${extra[@]}" --non-final-ids --java "$out/generated-sources/r" \
   --stable-ids src/main/stable-ids.txt -o "$out/resources.ap_"
 abs=$(cd "$out" && pwd)
 mkdir -p "$out/test-config/com/android/tools"

@@ -342,6 +342,360 @@ public final class LayoutBinding {
     @NonNull
     public final RelativeLayout textLayoutright;
 
+    @NonNull
+    public final View adButton;
+
+    @NonNull
+    public final View adFreeView;
+
+    @NonNull
+    public final View adIcon;
+
+    @NonNull
+    public final RotateLoading adLoadingView;
+
+    @NonNull
+    public final View bannerLayout;
+
+    @NonNull
+    public final View bodyLayout;
+
+    @NonNull
+    public final View bottomCard;
+
+    @NonNull
+    public final LottieAnimationView buyAnimation;
+
+    @NonNull
+    public final View buyButton;
+
+    @NonNull
+    public final View buyContainer;
+
+    @NonNull
+    public final BlurView buypanel;
+
+    @NonNull
+    public final View cancelButton;
+
+    @NonNull
+    public final View captionText;
+
+    @NonNull
+    public final View closeButton;
+
+    @NonNull
+    public final View confirmButton;
+
+    @NonNull
+    public final View consentButton;
+
+    @NonNull
+    public final View consentScreen;
+
+    @NonNull
+    public final View detailText;
+
+    @NonNull
+    public final View dialogLayout;
+
+    @NonNull
+    public final TextView discountSixMonths;
+
+    @NonNull
+    public final TextView discountTwelveMonths;
+
+    @NonNull
+    public final View emptyLayout;
+
+    @NonNull
+    public final View endCard;
+
+    @NonNull
+    public final TextView exitNo;
+
+    @NonNull
+    public final TextView exitTitle;
+
+    @NonNull
+    public final TextView exitYes;
+
+    @NonNull
+    public final View extraLayout;
+
+    @NonNull
+    public final View footnoteLayout;
+
+    @NonNull
+    public final View frameLayout;
+
+    @NonNull
+    public final View gridLayout;
+
+    @NonNull
+    public final View headerText;
+
+    @NonNull
+    public final View hiddenOnStartView;
+
+    @NonNull
+    public final View hintText;
+
+    @NonNull
+    public final View iconImage;
+
+    @NonNull
+    public final View incomingPanel;
+
+    @NonNull
+    public final View infoLayout;
+
+    @NonNull
+    public final RotateLoading introAnimation;
+
+    @NonNull
+    public final View introImageFirst;
+
+    @NonNull
+    public final View introImageSecond;
+
+    @NonNull
+    public final View introImageThird;
+
+    @NonNull
+    public final View introLayout;
+
+    @NonNull
+    public final View invisibleOnStartView;
+
+    @NonNull
+    public final View leftPanelLayout;
+
+    @NonNull
+    public final RotateLoading loadingAnimation;
+
+    @NonNull
+    public final TextView loadingText;
+
+    @NonNull
+    public final View logoImage;
+
+    @NonNull
+    public final View mainContent;
+
+    @NonNull
+    public final View middleCard;
+
+    @NonNull
+    public final TextView monthlyPricePremium;
+
+    @NonNull
+    public final TextView monthlyPriceSixMonths;
+
+    @NonNull
+    public final TextView monthlyPriceTwelveMonths;
+
+    @NonNull
+    public final View nameText;
+
+    @NonNull
+    public final View noticeView;
+
+    @NonNull
+    public final View outgoingPanel;
+
+    @NonNull
+    public final BlurView overlayBlur;
+
+    @NonNull
+    public final View overlayLayout;
+
+    @NonNull
+    public final View panelLayout;
+
+    @NonNull
+    public final View panelOverlay;
+
+    @NonNull
+    public final View paywallBackground;
+
+    @NonNull
+    public final ImageView paywallImage;
+
+    @NonNull
+    public final View paywallLayout;
+
+    @NonNull
+    public final TextView paywallTitle;
+
+    @NonNull
+    public final View planOptions;
+
+    @NonNull
+    public final View planPremium;
+
+    @NonNull
+    public final View planSixMonths;
+
+    @NonNull
+    public final View planTwelveMonths;
+
+    @NonNull
+    public final LottieAnimationView premiumAnimation;
+
+    @NonNull
+    public final TextView premiumDescription;
+
+    @NonNull
+    public final TextView pricePremium;
+
+    @NonNull
+    public final TextView priceSixMonths;
+
+    @NonNull
+    public final View pricesUnavailable;
+
+    @NonNull
+    public final TextView priceTwelveMonths;
+
+    @NonNull
+    public final TextView primaryLabel;
+
+    @NonNull
+    public final View progressView;
+
+    @NonNull
+    public final View rateOverlay;
+
+    @NonNull
+    public final View ratePanel;
+
+    @NonNull
+    public final View relativeLayout;
+
+    @NonNull
+    public final ParallaxImageView releasableView;
+
+    @NonNull
+    public final View retryButton;
+
+    @NonNull
+    public final View retryCard;
+
+    @NonNull
+    public final View retryPanel;
+
+    @NonNull
+    public final View rightPanelLayout;
+
+    @NonNull
+    public final View scrollView;
+
+    @NonNull
+    public final TextView secondaryLabel;
+
+    @NonNull
+    public final TextView secondText;
+
+    @NonNull
+    public final View sectionLayout;
+
+    @NonNull
+    public final View selectorLayout;
+
+    @NonNull
+    public final View sideCard;
+
+    @NonNull
+    public final View skipButton;
+
+    @NonNull
+    public final View startCard;
+
+    @NonNull
+    public final View submitButton;
+
+    @NonNull
+    public final TextView subscribeButton;
+
+    @NonNull
+    public final View subscriptionInfo;
+
+    @NonNull
+    public final View summaryText;
+
+    @NonNull
+    public final View timeText;
+
+    @NonNull
+    public final View toolbarLayout;
+
+    @NonNull
+    public final View topCard;
+
+    @NonNull
+    public final SeekBar volumeSeekBar;
+
+    @NonNull
+    public final Switch soundSwitch;
+
+    @NonNull
+    public final Switch vibrationSwitch;
+
+    @NonNull
+    public final TemplateView adTemplateView;
+
+    @NonNull
+    public final KonfettiView confettiView;
+
+    @NonNull
+    public final ParallaxImageView backdropImage;
+
+    @NonNull
+    public final ParallaxImageView parallaxImage;
+
+    @NonNull
+    public final RotateLoading firstSpinner;
+
+    @NonNull
+    public final RotateLoading secondSpinner;
+
+    @NonNull
+    public final RotateLoading refreshSpinner;
+
+    @NonNull
+    public final RotateLoading consentProgress;
+
+    @NonNull
+    public final RotateLoading retryProgress;
+
+    @NonNull
+    public final ImageButton backButton;
+
+    @NonNull
+    public final ImageButton menuButton;
+
+    @NonNull
+    public final ImageButton playButton;
+
+    @NonNull
+    public final ImageButton shareButton;
+
+    @NonNull
+    public final BlurView blurView;
+
+    @NonNull
+    public final BlurView loadingView;
+
+    @NonNull
+    public final BlurView backgroundBlur;
+
+    @NonNull
+    public final LottieAnimationView paywallAnimation;
+
+    @NonNull
+    public final LottieAnimationView paywallOverlayAnimation;
+
     /**
      * Instances are made only through bind(), which checks every view before calling this. Many
      * parameters share a type, so swapping two TextView or Button arguments still compiles. Such a
@@ -392,7 +746,125 @@ public final class LayoutBinding {
             @NonNull FrameLayout fonimage, @NonNull TextView time, @NonNull TextView time1,
             @NonNull LinearLayout sss, @NonNull TextView text1Text, @NonNull TextView text2Text,
             @NonNull TextView text3Text, @NonNull KonfettiView cananasnik, @NonNull LinearLayout topLayout,
-            @NonNull RelativeLayout textLayoutleft, @NonNull RelativeLayout textLayoutright) {
+            @NonNull RelativeLayout textLayoutleft, @NonNull RelativeLayout textLayoutright,
+            @NonNull View adButton,
+            @NonNull View adFreeView,
+            @NonNull View adIcon,
+            @NonNull RotateLoading adLoadingView,
+            @NonNull View bannerLayout,
+            @NonNull View bodyLayout,
+            @NonNull View bottomCard,
+            @NonNull LottieAnimationView buyAnimation,
+            @NonNull View buyButton,
+            @NonNull View buyContainer,
+            @NonNull BlurView buypanel,
+            @NonNull View cancelButton,
+            @NonNull View captionText,
+            @NonNull View closeButton,
+            @NonNull View confirmButton,
+            @NonNull View consentButton,
+            @NonNull View consentScreen,
+            @NonNull View detailText,
+            @NonNull View dialogLayout,
+            @NonNull TextView discountSixMonths,
+            @NonNull TextView discountTwelveMonths,
+            @NonNull View emptyLayout,
+            @NonNull View endCard,
+            @NonNull TextView exitNo,
+            @NonNull TextView exitTitle,
+            @NonNull TextView exitYes,
+            @NonNull View extraLayout,
+            @NonNull View footnoteLayout,
+            @NonNull View frameLayout,
+            @NonNull View gridLayout,
+            @NonNull View headerText,
+            @NonNull View hiddenOnStartView,
+            @NonNull View hintText,
+            @NonNull View iconImage,
+            @NonNull View incomingPanel,
+            @NonNull View infoLayout,
+            @NonNull RotateLoading introAnimation,
+            @NonNull View introImageFirst,
+            @NonNull View introImageSecond,
+            @NonNull View introImageThird,
+            @NonNull View introLayout,
+            @NonNull View invisibleOnStartView,
+            @NonNull View leftPanelLayout,
+            @NonNull RotateLoading loadingAnimation,
+            @NonNull TextView loadingText,
+            @NonNull View logoImage,
+            @NonNull View mainContent,
+            @NonNull View middleCard,
+            @NonNull TextView monthlyPricePremium,
+            @NonNull TextView monthlyPriceSixMonths,
+            @NonNull TextView monthlyPriceTwelveMonths,
+            @NonNull View nameText,
+            @NonNull View noticeView,
+            @NonNull View outgoingPanel,
+            @NonNull BlurView overlayBlur,
+            @NonNull View overlayLayout,
+            @NonNull View panelLayout,
+            @NonNull View panelOverlay,
+            @NonNull View paywallBackground,
+            @NonNull ImageView paywallImage,
+            @NonNull View paywallLayout,
+            @NonNull TextView paywallTitle,
+            @NonNull View planOptions,
+            @NonNull View planPremium,
+            @NonNull View planSixMonths,
+            @NonNull View planTwelveMonths,
+            @NonNull LottieAnimationView premiumAnimation,
+            @NonNull TextView premiumDescription,
+            @NonNull TextView pricePremium,
+            @NonNull TextView priceSixMonths,
+            @NonNull View pricesUnavailable,
+            @NonNull TextView priceTwelveMonths,
+            @NonNull TextView primaryLabel,
+            @NonNull View progressView,
+            @NonNull View rateOverlay,
+            @NonNull View ratePanel,
+            @NonNull View relativeLayout,
+            @NonNull ParallaxImageView releasableView,
+            @NonNull View retryButton,
+            @NonNull View retryCard,
+            @NonNull View retryPanel,
+            @NonNull View rightPanelLayout,
+            @NonNull View scrollView,
+            @NonNull TextView secondaryLabel,
+            @NonNull TextView secondText,
+            @NonNull View sectionLayout,
+            @NonNull View selectorLayout,
+            @NonNull View sideCard,
+            @NonNull View skipButton,
+            @NonNull View startCard,
+            @NonNull View submitButton,
+            @NonNull TextView subscribeButton,
+            @NonNull View subscriptionInfo,
+            @NonNull View summaryText,
+            @NonNull View timeText,
+            @NonNull View toolbarLayout,
+            @NonNull View topCard,
+            @NonNull SeekBar volumeSeekBar,
+            @NonNull Switch soundSwitch,
+            @NonNull Switch vibrationSwitch,
+            @NonNull TemplateView adTemplateView,
+            @NonNull KonfettiView confettiView,
+            @NonNull ParallaxImageView backdropImage,
+            @NonNull ParallaxImageView parallaxImage,
+            @NonNull RotateLoading firstSpinner,
+            @NonNull RotateLoading secondSpinner,
+            @NonNull RotateLoading refreshSpinner,
+            @NonNull RotateLoading consentProgress,
+            @NonNull RotateLoading retryProgress,
+            @NonNull ImageButton backButton,
+            @NonNull ImageButton menuButton,
+            @NonNull ImageButton playButton,
+            @NonNull ImageButton shareButton,
+            @NonNull BlurView blurView,
+            @NonNull BlurView loadingView,
+            @NonNull BlurView backgroundBlur,
+            @NonNull LottieAnimationView paywallAnimation,
+            @NonNull LottieAnimationView paywallOverlayAnimation) {
         this.rootView = rootView;
         this.adContainer = adContainer;
         this.adView = adView;
@@ -495,6 +967,124 @@ public final class LayoutBinding {
         this.topLayout = topLayout;
         this.textLayoutleft = textLayoutleft;
         this.textLayoutright = textLayoutright;
+        this.adButton = adButton;
+        this.adFreeView = adFreeView;
+        this.adIcon = adIcon;
+        this.adLoadingView = adLoadingView;
+        this.bannerLayout = bannerLayout;
+        this.bodyLayout = bodyLayout;
+        this.bottomCard = bottomCard;
+        this.buyAnimation = buyAnimation;
+        this.buyButton = buyButton;
+        this.buyContainer = buyContainer;
+        this.buypanel = buypanel;
+        this.cancelButton = cancelButton;
+        this.captionText = captionText;
+        this.closeButton = closeButton;
+        this.confirmButton = confirmButton;
+        this.consentButton = consentButton;
+        this.consentScreen = consentScreen;
+        this.detailText = detailText;
+        this.dialogLayout = dialogLayout;
+        this.discountSixMonths = discountSixMonths;
+        this.discountTwelveMonths = discountTwelveMonths;
+        this.emptyLayout = emptyLayout;
+        this.endCard = endCard;
+        this.exitNo = exitNo;
+        this.exitTitle = exitTitle;
+        this.exitYes = exitYes;
+        this.extraLayout = extraLayout;
+        this.footnoteLayout = footnoteLayout;
+        this.frameLayout = frameLayout;
+        this.gridLayout = gridLayout;
+        this.headerText = headerText;
+        this.hiddenOnStartView = hiddenOnStartView;
+        this.hintText = hintText;
+        this.iconImage = iconImage;
+        this.incomingPanel = incomingPanel;
+        this.infoLayout = infoLayout;
+        this.introAnimation = introAnimation;
+        this.introImageFirst = introImageFirst;
+        this.introImageSecond = introImageSecond;
+        this.introImageThird = introImageThird;
+        this.introLayout = introLayout;
+        this.invisibleOnStartView = invisibleOnStartView;
+        this.leftPanelLayout = leftPanelLayout;
+        this.loadingAnimation = loadingAnimation;
+        this.loadingText = loadingText;
+        this.logoImage = logoImage;
+        this.mainContent = mainContent;
+        this.middleCard = middleCard;
+        this.monthlyPricePremium = monthlyPricePremium;
+        this.monthlyPriceSixMonths = monthlyPriceSixMonths;
+        this.monthlyPriceTwelveMonths = monthlyPriceTwelveMonths;
+        this.nameText = nameText;
+        this.noticeView = noticeView;
+        this.outgoingPanel = outgoingPanel;
+        this.overlayBlur = overlayBlur;
+        this.overlayLayout = overlayLayout;
+        this.panelLayout = panelLayout;
+        this.panelOverlay = panelOverlay;
+        this.paywallBackground = paywallBackground;
+        this.paywallImage = paywallImage;
+        this.paywallLayout = paywallLayout;
+        this.paywallTitle = paywallTitle;
+        this.planOptions = planOptions;
+        this.planPremium = planPremium;
+        this.planSixMonths = planSixMonths;
+        this.planTwelveMonths = planTwelveMonths;
+        this.premiumAnimation = premiumAnimation;
+        this.premiumDescription = premiumDescription;
+        this.pricePremium = pricePremium;
+        this.priceSixMonths = priceSixMonths;
+        this.pricesUnavailable = pricesUnavailable;
+        this.priceTwelveMonths = priceTwelveMonths;
+        this.primaryLabel = primaryLabel;
+        this.progressView = progressView;
+        this.rateOverlay = rateOverlay;
+        this.ratePanel = ratePanel;
+        this.relativeLayout = relativeLayout;
+        this.releasableView = releasableView;
+        this.retryButton = retryButton;
+        this.retryCard = retryCard;
+        this.retryPanel = retryPanel;
+        this.rightPanelLayout = rightPanelLayout;
+        this.scrollView = scrollView;
+        this.secondaryLabel = secondaryLabel;
+        this.secondText = secondText;
+        this.sectionLayout = sectionLayout;
+        this.selectorLayout = selectorLayout;
+        this.sideCard = sideCard;
+        this.skipButton = skipButton;
+        this.startCard = startCard;
+        this.submitButton = submitButton;
+        this.subscribeButton = subscribeButton;
+        this.subscriptionInfo = subscriptionInfo;
+        this.summaryText = summaryText;
+        this.timeText = timeText;
+        this.toolbarLayout = toolbarLayout;
+        this.topCard = topCard;
+        this.volumeSeekBar = volumeSeekBar;
+        this.soundSwitch = soundSwitch;
+        this.vibrationSwitch = vibrationSwitch;
+        this.adTemplateView = adTemplateView;
+        this.confettiView = confettiView;
+        this.backdropImage = backdropImage;
+        this.parallaxImage = parallaxImage;
+        this.firstSpinner = firstSpinner;
+        this.secondSpinner = secondSpinner;
+        this.refreshSpinner = refreshSpinner;
+        this.consentProgress = consentProgress;
+        this.retryProgress = retryProgress;
+        this.backButton = backButton;
+        this.menuButton = menuButton;
+        this.playButton = playButton;
+        this.shareButton = shareButton;
+        this.blurView = blurView;
+        this.loadingView = loadingView;
+        this.backgroundBlur = backgroundBlur;
+        this.paywallAnimation = paywallAnimation;
+        this.paywallOverlayAnimation = paywallOverlayAnimation;
     }
 
     /**
@@ -1165,6 +1755,714 @@ public final class LayoutBinding {
                 break missingId;
             }
 
+            id = R.id.ad_button;
+            View adButton = ViewBindings.findChildViewById(rootView, id);
+            if (adButton == null) {
+                break missingId;
+            }
+
+            id = R.id.ad_free_view;
+            View adFreeView = ViewBindings.findChildViewById(rootView, id);
+            if (adFreeView == null) {
+                break missingId;
+            }
+
+            id = R.id.ad_icon;
+            View adIcon = ViewBindings.findChildViewById(rootView, id);
+            if (adIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.ad_loading_view;
+            RotateLoading adLoadingView = ViewBindings.findChildViewById(rootView, id);
+            if (adLoadingView == null) {
+                break missingId;
+            }
+
+            id = R.id.banner_layout;
+            View bannerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bannerLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.body_layout;
+            View bodyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bodyLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.bottom_card;
+            View bottomCard = ViewBindings.findChildViewById(rootView, id);
+            if (bottomCard == null) {
+                break missingId;
+            }
+
+            id = R.id.buy_animation;
+            LottieAnimationView buyAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (buyAnimation == null) {
+                break missingId;
+            }
+
+            id = R.id.buy_button;
+            View buyButton = ViewBindings.findChildViewById(rootView, id);
+            if (buyButton == null) {
+                break missingId;
+            }
+
+            id = R.id.buy_container;
+            View buyContainer = ViewBindings.findChildViewById(rootView, id);
+            if (buyContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.buypanel;
+            BlurView buypanel = ViewBindings.findChildViewById(rootView, id);
+            if (buypanel == null) {
+                break missingId;
+            }
+
+            id = R.id.cancel_button;
+            View cancelButton = ViewBindings.findChildViewById(rootView, id);
+            if (cancelButton == null) {
+                break missingId;
+            }
+
+            id = R.id.caption_text;
+            View captionText = ViewBindings.findChildViewById(rootView, id);
+            if (captionText == null) {
+                break missingId;
+            }
+
+            id = R.id.close_button;
+            View closeButton = ViewBindings.findChildViewById(rootView, id);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.confirm_button;
+            View confirmButton = ViewBindings.findChildViewById(rootView, id);
+            if (confirmButton == null) {
+                break missingId;
+            }
+
+            id = R.id.consent_button;
+            View consentButton = ViewBindings.findChildViewById(rootView, id);
+            if (consentButton == null) {
+                break missingId;
+            }
+
+            id = R.id.consent_screen;
+            View consentScreen = ViewBindings.findChildViewById(rootView, id);
+            if (consentScreen == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_text;
+            View detailText = ViewBindings.findChildViewById(rootView, id);
+            if (detailText == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_layout;
+            View dialogLayout = ViewBindings.findChildViewById(rootView, id);
+            if (dialogLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.discount_six_months;
+            TextView discountSixMonths = ViewBindings.findChildViewById(rootView, id);
+            if (discountSixMonths == null) {
+                break missingId;
+            }
+
+            id = R.id.discount_twelve_months;
+            TextView discountTwelveMonths = ViewBindings.findChildViewById(rootView, id);
+            if (discountTwelveMonths == null) {
+                break missingId;
+            }
+
+            id = R.id.empty_layout;
+            View emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.end_card;
+            View endCard = ViewBindings.findChildViewById(rootView, id);
+            if (endCard == null) {
+                break missingId;
+            }
+
+            id = R.id.exit_no;
+            TextView exitNo = ViewBindings.findChildViewById(rootView, id);
+            if (exitNo == null) {
+                break missingId;
+            }
+
+            id = R.id.exit_title;
+            TextView exitTitle = ViewBindings.findChildViewById(rootView, id);
+            if (exitTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.exit_yes;
+            TextView exitYes = ViewBindings.findChildViewById(rootView, id);
+            if (exitYes == null) {
+                break missingId;
+            }
+
+            id = R.id.extra_layout;
+            View extraLayout = ViewBindings.findChildViewById(rootView, id);
+            if (extraLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.footnote_layout;
+            View footnoteLayout = ViewBindings.findChildViewById(rootView, id);
+            if (footnoteLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.frame_layout;
+            View frameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (frameLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.grid_layout;
+            View gridLayout = ViewBindings.findChildViewById(rootView, id);
+            if (gridLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.header_text;
+            View headerText = ViewBindings.findChildViewById(rootView, id);
+            if (headerText == null) {
+                break missingId;
+            }
+
+            id = R.id.hidden_on_start_view;
+            View hiddenOnStartView = ViewBindings.findChildViewById(rootView, id);
+            if (hiddenOnStartView == null) {
+                break missingId;
+            }
+
+            id = R.id.hint_text;
+            View hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_image;
+            View iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = R.id.incoming_panel;
+            View incomingPanel = ViewBindings.findChildViewById(rootView, id);
+            if (incomingPanel == null) {
+                break missingId;
+            }
+
+            id = R.id.info_layout;
+            View infoLayout = ViewBindings.findChildViewById(rootView, id);
+            if (infoLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.intro_animation;
+            RotateLoading introAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (introAnimation == null) {
+                break missingId;
+            }
+
+            id = R.id.intro_image_first;
+            View introImageFirst = ViewBindings.findChildViewById(rootView, id);
+            if (introImageFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.intro_image_second;
+            View introImageSecond = ViewBindings.findChildViewById(rootView, id);
+            if (introImageSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.intro_image_third;
+            View introImageThird = ViewBindings.findChildViewById(rootView, id);
+            if (introImageThird == null) {
+                break missingId;
+            }
+
+            id = R.id.intro_layout;
+            View introLayout = ViewBindings.findChildViewById(rootView, id);
+            if (introLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.invisible_on_start_view;
+            View invisibleOnStartView = ViewBindings.findChildViewById(rootView, id);
+            if (invisibleOnStartView == null) {
+                break missingId;
+            }
+
+            id = R.id.left_panel_layout;
+            View leftPanelLayout = ViewBindings.findChildViewById(rootView, id);
+            if (leftPanelLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.loading_animation;
+            RotateLoading loadingAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (loadingAnimation == null) {
+                break missingId;
+            }
+
+            id = R.id.loading_text;
+            TextView loadingText = ViewBindings.findChildViewById(rootView, id);
+            if (loadingText == null) {
+                break missingId;
+            }
+
+            id = R.id.logo_image;
+            View logoImage = ViewBindings.findChildViewById(rootView, id);
+            if (logoImage == null) {
+                break missingId;
+            }
+
+            id = R.id.main_content;
+            View mainContent = ViewBindings.findChildViewById(rootView, id);
+            if (mainContent == null) {
+                break missingId;
+            }
+
+            id = R.id.middle_card;
+            View middleCard = ViewBindings.findChildViewById(rootView, id);
+            if (middleCard == null) {
+                break missingId;
+            }
+
+            id = R.id.monthly_price_premium;
+            TextView monthlyPricePremium = ViewBindings.findChildViewById(rootView, id);
+            if (monthlyPricePremium == null) {
+                break missingId;
+            }
+
+            id = R.id.monthly_price_six_months;
+            TextView monthlyPriceSixMonths = ViewBindings.findChildViewById(rootView, id);
+            if (monthlyPriceSixMonths == null) {
+                break missingId;
+            }
+
+            id = R.id.monthly_price_twelve_months;
+            TextView monthlyPriceTwelveMonths = ViewBindings.findChildViewById(rootView, id);
+            if (monthlyPriceTwelveMonths == null) {
+                break missingId;
+            }
+
+            id = R.id.name_text;
+            View nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = R.id.notice_view;
+            View noticeView = ViewBindings.findChildViewById(rootView, id);
+            if (noticeView == null) {
+                break missingId;
+            }
+
+            id = R.id.outgoing_panel;
+            View outgoingPanel = ViewBindings.findChildViewById(rootView, id);
+            if (outgoingPanel == null) {
+                break missingId;
+            }
+
+            id = R.id.overlay_blur;
+            BlurView overlayBlur = ViewBindings.findChildViewById(rootView, id);
+            if (overlayBlur == null) {
+                break missingId;
+            }
+
+            id = R.id.overlay_layout;
+            View overlayLayout = ViewBindings.findChildViewById(rootView, id);
+            if (overlayLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.panel_layout;
+            View panelLayout = ViewBindings.findChildViewById(rootView, id);
+            if (panelLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.panel_overlay;
+            View panelOverlay = ViewBindings.findChildViewById(rootView, id);
+            if (panelOverlay == null) {
+                break missingId;
+            }
+
+            id = R.id.paywall_background;
+            View paywallBackground = ViewBindings.findChildViewById(rootView, id);
+            if (paywallBackground == null) {
+                break missingId;
+            }
+
+            id = R.id.paywall_image;
+            ImageView paywallImage = ViewBindings.findChildViewById(rootView, id);
+            if (paywallImage == null) {
+                break missingId;
+            }
+
+            id = R.id.paywall_layout;
+            View paywallLayout = ViewBindings.findChildViewById(rootView, id);
+            if (paywallLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.paywall_title;
+            TextView paywallTitle = ViewBindings.findChildViewById(rootView, id);
+            if (paywallTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.plan_options;
+            View planOptions = ViewBindings.findChildViewById(rootView, id);
+            if (planOptions == null) {
+                break missingId;
+            }
+
+            id = R.id.plan_premium;
+            View planPremium = ViewBindings.findChildViewById(rootView, id);
+            if (planPremium == null) {
+                break missingId;
+            }
+
+            id = R.id.plan_six_months;
+            View planSixMonths = ViewBindings.findChildViewById(rootView, id);
+            if (planSixMonths == null) {
+                break missingId;
+            }
+
+            id = R.id.plan_twelve_months;
+            View planTwelveMonths = ViewBindings.findChildViewById(rootView, id);
+            if (planTwelveMonths == null) {
+                break missingId;
+            }
+
+            id = R.id.premium_animation;
+            LottieAnimationView premiumAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (premiumAnimation == null) {
+                break missingId;
+            }
+
+            id = R.id.premium_description;
+            TextView premiumDescription = ViewBindings.findChildViewById(rootView, id);
+            if (premiumDescription == null) {
+                break missingId;
+            }
+
+            id = R.id.price_premium;
+            TextView pricePremium = ViewBindings.findChildViewById(rootView, id);
+            if (pricePremium == null) {
+                break missingId;
+            }
+
+            id = R.id.price_six_months;
+            TextView priceSixMonths = ViewBindings.findChildViewById(rootView, id);
+            if (priceSixMonths == null) {
+                break missingId;
+            }
+
+            id = R.id.prices_unavailable;
+            View pricesUnavailable = ViewBindings.findChildViewById(rootView, id);
+            if (pricesUnavailable == null) {
+                break missingId;
+            }
+
+            id = R.id.price_twelve_months;
+            TextView priceTwelveMonths = ViewBindings.findChildViewById(rootView, id);
+            if (priceTwelveMonths == null) {
+                break missingId;
+            }
+
+            id = R.id.primary_label;
+            TextView primaryLabel = ViewBindings.findChildViewById(rootView, id);
+            if (primaryLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_view;
+            View progressView = ViewBindings.findChildViewById(rootView, id);
+            if (progressView == null) {
+                break missingId;
+            }
+
+            id = R.id.rate_overlay;
+            View rateOverlay = ViewBindings.findChildViewById(rootView, id);
+            if (rateOverlay == null) {
+                break missingId;
+            }
+
+            id = R.id.rate_panel;
+            View ratePanel = ViewBindings.findChildViewById(rootView, id);
+            if (ratePanel == null) {
+                break missingId;
+            }
+
+            id = R.id.relative_layout;
+            View relativeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (relativeLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.releasable_view;
+            ParallaxImageView releasableView = ViewBindings.findChildViewById(rootView, id);
+            if (releasableView == null) {
+                break missingId;
+            }
+
+            id = R.id.retry_button;
+            View retryButton = ViewBindings.findChildViewById(rootView, id);
+            if (retryButton == null) {
+                break missingId;
+            }
+
+            id = R.id.retry_card;
+            View retryCard = ViewBindings.findChildViewById(rootView, id);
+            if (retryCard == null) {
+                break missingId;
+            }
+
+            id = R.id.retry_panel;
+            View retryPanel = ViewBindings.findChildViewById(rootView, id);
+            if (retryPanel == null) {
+                break missingId;
+            }
+
+            id = R.id.right_panel_layout;
+            View rightPanelLayout = ViewBindings.findChildViewById(rootView, id);
+            if (rightPanelLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.scroll_view;
+            View scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = R.id.secondary_label;
+            TextView secondaryLabel = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.second_text;
+            TextView secondText = ViewBindings.findChildViewById(rootView, id);
+            if (secondText == null) {
+                break missingId;
+            }
+
+            id = R.id.section_layout;
+            View sectionLayout = ViewBindings.findChildViewById(rootView, id);
+            if (sectionLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.selector_layout;
+            View selectorLayout = ViewBindings.findChildViewById(rootView, id);
+            if (selectorLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.side_card;
+            View sideCard = ViewBindings.findChildViewById(rootView, id);
+            if (sideCard == null) {
+                break missingId;
+            }
+
+            id = R.id.skip_button;
+            View skipButton = ViewBindings.findChildViewById(rootView, id);
+            if (skipButton == null) {
+                break missingId;
+            }
+
+            id = R.id.start_card;
+            View startCard = ViewBindings.findChildViewById(rootView, id);
+            if (startCard == null) {
+                break missingId;
+            }
+
+            id = R.id.submit_button;
+            View submitButton = ViewBindings.findChildViewById(rootView, id);
+            if (submitButton == null) {
+                break missingId;
+            }
+
+            id = R.id.subscribe_button;
+            TextView subscribeButton = ViewBindings.findChildViewById(rootView, id);
+            if (subscribeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.subscription_info;
+            View subscriptionInfo = ViewBindings.findChildViewById(rootView, id);
+            if (subscriptionInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.summary_text;
+            View summaryText = ViewBindings.findChildViewById(rootView, id);
+            if (summaryText == null) {
+                break missingId;
+            }
+
+            id = R.id.time_text;
+            View timeText = ViewBindings.findChildViewById(rootView, id);
+            if (timeText == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar_layout;
+            View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.top_card;
+            View topCard = ViewBindings.findChildViewById(rootView, id);
+            if (topCard == null) {
+                break missingId;
+            }
+
+            id = R.id.volume_seek_bar;
+            SeekBar volumeSeekBar = ViewBindings.findChildViewById(rootView, id);
+            if (volumeSeekBar == null) {
+                break missingId;
+            }
+
+            id = R.id.sound_switch;
+            Switch soundSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (soundSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.vibration_switch;
+            Switch vibrationSwitch = ViewBindings.findChildViewById(rootView, id);
+            if (vibrationSwitch == null) {
+                break missingId;
+            }
+
+            id = R.id.ad_template_view;
+            TemplateView adTemplateView = ViewBindings.findChildViewById(rootView, id);
+            if (adTemplateView == null) {
+                break missingId;
+            }
+
+            id = R.id.confetti_view;
+            KonfettiView confettiView = ViewBindings.findChildViewById(rootView, id);
+            if (confettiView == null) {
+                break missingId;
+            }
+
+            id = R.id.backdrop_image;
+            ParallaxImageView backdropImage = ViewBindings.findChildViewById(rootView, id);
+            if (backdropImage == null) {
+                break missingId;
+            }
+
+            id = R.id.parallax_image;
+            ParallaxImageView parallaxImage = ViewBindings.findChildViewById(rootView, id);
+            if (parallaxImage == null) {
+                break missingId;
+            }
+
+            id = R.id.first_spinner;
+            RotateLoading firstSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (firstSpinner == null) {
+                break missingId;
+            }
+
+            id = R.id.second_spinner;
+            RotateLoading secondSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (secondSpinner == null) {
+                break missingId;
+            }
+
+            id = R.id.refresh_spinner;
+            RotateLoading refreshSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (refreshSpinner == null) {
+                break missingId;
+            }
+
+            id = R.id.consent_progress;
+            RotateLoading consentProgress = ViewBindings.findChildViewById(rootView, id);
+            if (consentProgress == null) {
+                break missingId;
+            }
+
+            id = R.id.retry_progress;
+            RotateLoading retryProgress = ViewBindings.findChildViewById(rootView, id);
+            if (retryProgress == null) {
+                break missingId;
+            }
+
+            id = R.id.back_button;
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+
+            id = R.id.menu_button;
+            ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
+            if (menuButton == null) {
+                break missingId;
+            }
+
+            id = R.id.play_button;
+            ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
+            if (playButton == null) {
+                break missingId;
+            }
+
+            id = R.id.share_button;
+            ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
+            if (shareButton == null) {
+                break missingId;
+            }
+
+            id = R.id.blur_view;
+            BlurView blurView = ViewBindings.findChildViewById(rootView, id);
+            if (blurView == null) {
+                break missingId;
+            }
+
+            id = R.id.loading_view;
+            BlurView loadingView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingView == null) {
+                break missingId;
+            }
+
+            id = R.id.background_blur;
+            BlurView backgroundBlur = ViewBindings.findChildViewById(rootView, id);
+            if (backgroundBlur == null) {
+                break missingId;
+            }
+
+            id = R.id.paywall_animation;
+            LottieAnimationView paywallAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (paywallAnimation == null) {
+                break missingId;
+            }
+
+            id = R.id.paywall_overlay_animation;
+            LottieAnimationView paywallOverlayAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (paywallOverlayAnimation == null) {
+                break missingId;
+            }
+
             // The arguments must follow the constructor's parameter order one for one. mainLayout
             // and the first argument are the same view passed twice.
             return new LayoutBinding((RelativeLayout) rootView, adContainer, adView, animText,
@@ -1183,7 +2481,30 @@ public final class LayoutBinding {
                     cardsLayout2, card1, card12, card2, card3, cardText, cardText1, card4, card5,
                     containerLayout, popupLayout1, tools, tool10, tool13, tool14, tool15, tool16, fonimage,
                     time, time1, sss, text1Text, text2Text, text3Text, cananasnik, topLayout, textLayoutleft,
-                    textLayoutright);
+                    textLayoutright, adButton, adFreeView, adIcon, adLoadingView, bannerLayout,
+                    bodyLayout, bottomCard, buyAnimation, buyButton, buyContainer, buypanel,
+                    cancelButton, captionText, closeButton, confirmButton, consentButton,
+                    consentScreen, detailText, dialogLayout, discountSixMonths,
+                    discountTwelveMonths, emptyLayout, endCard, exitNo, exitTitle, exitYes,
+                    extraLayout, footnoteLayout, frameLayout, gridLayout, headerText,
+                    hiddenOnStartView, hintText, iconImage, incomingPanel, infoLayout,
+                    introAnimation, introImageFirst, introImageSecond, introImageThird, introLayout,
+                    invisibleOnStartView, leftPanelLayout, loadingAnimation, loadingText, logoImage,
+                    mainContent, middleCard, monthlyPricePremium, monthlyPriceSixMonths,
+                    monthlyPriceTwelveMonths, nameText, noticeView, outgoingPanel, overlayBlur,
+                    overlayLayout, panelLayout, panelOverlay, paywallBackground, paywallImage,
+                    paywallLayout, paywallTitle, planOptions, planPremium, planSixMonths,
+                    planTwelveMonths, premiumAnimation, premiumDescription, pricePremium,
+                    priceSixMonths, pricesUnavailable, priceTwelveMonths, primaryLabel,
+                    progressView, rateOverlay, ratePanel, relativeLayout, releasableView,
+                    retryButton, retryCard, retryPanel, rightPanelLayout, scrollView,
+                    secondaryLabel, secondText, sectionLayout, selectorLayout, sideCard, skipButton,
+                    startCard, submitButton, subscribeButton, subscriptionInfo, summaryText,
+                    timeText, toolbarLayout, topCard, volumeSeekBar, soundSwitch, vibrationSwitch,
+                    adTemplateView, confettiView, backdropImage, parallaxImage, firstSpinner,
+                    secondSpinner, refreshSpinner, consentProgress, retryProgress, backButton,
+                    menuButton, playButton, shareButton, blurView, loadingView, backgroundBlur,
+                    paywallAnimation, paywallOverlayAnimation);
         }
         // This is reached only through a break, so id holds the id of the lookup that returned
         // null. getResourceName throws Resources.NotFoundException instead if the id is unknown to

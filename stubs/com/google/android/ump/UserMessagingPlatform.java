@@ -1,0 +1,76 @@
+// Stand-in for the consent library's com.google.android.ump.UserMessagingPlatform (not served here):
+// a form always loads, and a shown form comes back dismissed without error, at once on the main
+// looper.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class UserMessagingPlatform {
+  private UserMessagingPlatform() {
+  }
+
+  public static ConsentInformation getConsentInformation(Context context) {
+    return new StandInConsent(context);
+  }
+
+  public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
+      OnConsentFormLoadFailureListener onFailure) {
+    new Handler(Looper.getMainLooper()).post(() -> onSuccess.onConsentFormLoadSuccess(new StandInConsent(context)));
+  }
+
+  public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+    new StandInConsent(activity).show(activity, listener);
+  }
+
+  public interface OnConsentFormLoadSuccessListener {
+    void onConsentFormLoadSuccess(ConsentForm consentForm);
+  }
+
+  public interface OnConsentFormLoadFailureListener {
+    void onConsentFormLoadFailure(FormError formError);
+  }
+
+  /**
+   * The consent state, kept in the app's preferences like the library's: REQUIRED once an update
+   * has run, OBTAINED once a form has been shown.
+   */
+  private static final class StandInConsent implements ConsentInformation, ConsentForm {
+    private final Context context;
+
+    StandInConsent(Context context) {
+      this.context = context.getApplicationContext();
+    }
+
+    private void setStatus(int status) {
+      context.getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE).edit().putInt("status", status).apply();
+    }
+
+    @Override
+    public int getConsentStatus() {
+      return context.getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE).getInt("status", ConsentStatus.UNKNOWN);
+    }
+
+    @Override
+    public boolean isConsentFormAvailable() {
+      return true;
+    }
+
+    @Override
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+        OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+      if (getConsentStatus() != ConsentStatus.OBTAINED) {
+        setStatus(ConsentStatus.REQUIRED);
+      }
+      new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
+    }
+
+    @Override
+    public void show(Activity activity, OnConsentFormDismissedListener listener) {
+      setStatus(ConsentStatus.OBTAINED);
+      new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+    }
+  }
+}
