@@ -10,7 +10,7 @@ for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$out/aar-x/$name"
   [ -d "$dir" ] || unzip -q -o "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$out/classes"
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out/classes"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     [ -f "$out/res-flat/$name.zip" ] || aapt2 compile --dir "$dir/res" -o "$out/res-flat/$name.zip"
     links+=(-R "$out/res-flat/$name.zip")

@@ -50,12 +50,12 @@ public final class CarouselAdapter extends RecyclerView.Adapter {
    }
 
    /**
-    * Stops the spinner once the delay has passed, at most once per bind, and records that it ran
-    * so the image listener can react.
+    * Shows the spinner once the delay has passed without the image, at most once per bind, and
+    * records that it ran so the image listener can stop it.
     */
    private static final void onLoadingDelayElapsed(Ref.BooleanRef delayElapsed, CarouselHolder holder) {
       if (!delayElapsed.element) {
-         holder.getLoadingView().stop();
+         holder.getLoadingView().start();
          delayElapsed.element = true;
       }
 
@@ -71,14 +71,14 @@ public final class CarouselAdapter extends RecyclerView.Adapter {
       Handler handler = new Handler(Looper.getMainLooper());
       Ref.BooleanRef delayElapsed = new Ref.BooleanRef();
       Runnable delayedCallback = () -> onLoadingDelayElapsed(delayElapsed, holder);
-      holder.getLoadingView().start();
+      holder.getLoadingView().stop();
       delayElapsed.element = false;
       // Runs after 500 ms unless the image listener cancels it first.
       handler.postDelayed(delayedCallback, 500L);
       String imageSource;
       // The remote image URL is used only when the preference for "wp" plus the title equals -1
       // and the device is online. In every other case the short link is loaded instead.
-      if (this.activity.getFloatPref("wp" + ((MenuFragment.AppItem)this.items.get(position)).getTitle()) == -1.0F && !MainActivity.Companion.isOffline()) {
+      if (this.activity.getFloatPref("wp" + ((MenuFragment.AppItem)this.items.get(position)).getTitle()) == -1.0F && !MainActivity.Companion.getAdsBlocked()) {
          imageSource = ((MenuFragment.AppItem)this.items.get(position)).getImageUrl();
       } else {
          imageSource = ((MenuFragment.AppItem)this.items.get(position)).getBitlyLink();

@@ -96,7 +96,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
       }
 
       holder.getTitleView().setText((CharSequence)category.getImageUrl());
-      ArrayList wallpaperList = MainActivity.Companion.getWallpaperList();
+      ArrayList wallpaperList = MainActivity.Companion.getBookmarks();
       Intrinsics.checkNotNull(wallpaperList);
       int count;
       if (Objects.nonNull(wallpaperList) && wallpaperList.isEmpty()) {
@@ -123,8 +123,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                   Intrinsics.checkNotNull(categoryId);
                   matches = StringsKt.contains(packageId, categoryId, false);
                } else {
-                  // The package id is not checked for null here, unlike the other branch.
-                  matches = StringsKt.contains(wallpaper.getPackageId(), "samhain", false)
+                  matches = wallpaper.getPackageId() != null && (StringsKt.contains(wallpaper.getPackageId(), "samhain", false)
                         || StringsKt.contains(wallpaper.getPackageId(), "yule", false)
                         || StringsKt.contains(wallpaper.getPackageId(), "imbolc", false)
                         || StringsKt.contains(wallpaper.getPackageId(), "ostara", false)
@@ -132,7 +131,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                         || StringsKt.contains(wallpaper.getPackageId(), "litha", false)
                         || StringsKt.contains(wallpaper.getPackageId(), "lammas", false)
                         || StringsKt.contains(wallpaper.getPackageId(), "mabon", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "sabbats", false);
+                        || StringsKt.contains(wallpaper.getPackageId(), "sabbats", false));
                }
             } else {
                matches = true;
@@ -151,14 +150,17 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
          previews = CollectionsKt.emptyList();
       }
 
-      // Empty previews leave both image views untouched, so a recycled row can still show old
-      // images.
+      // A view without a preview is cleared, so a recycled row shows none of the old images.
       if (!previews.isEmpty()) {
          Glide.with(this.context).load((String)previews.get(0)).thumbnail(0.5F).apply(new RequestOptions().override(200, 400)).into(holder.getPreview1());
+      } else {
+         Glide.with(this.context).clear(holder.getPreview1());
       }
 
       if (previews.size() > 1) {
          Glide.with(this.context).load((String)previews.get(1)).thumbnail(0.5F).apply(new RequestOptions().override(200, 400)).into(holder.getPreview2());
+      } else {
+         Glide.with(this.context).clear(holder.getPreview2());
       }
 
       holder.getContainer().setOnClickListener(view -> openCategory(category, view));
@@ -178,7 +180,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             continue;
          }
 
-         ArrayList wallpaperList = MainActivity.Companion.getWallpaperList();
+         ArrayList wallpaperList = MainActivity.Companion.getBookmarks();
          Intrinsics.checkNotNull(wallpaperList);
          ArrayList matching = new ArrayList();
          int size = wallpaperList.size();
@@ -197,7 +199,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                   Intrinsics.checkNotNull(categoryId);
                   matches = StringsKt.contains(packageId, categoryId, false);
                } else {
-                  matches = StringsKt.contains(wallpaper.getPackageId(), "samhain", false)
+                  matches = wallpaper.getPackageId() != null && (StringsKt.contains(wallpaper.getPackageId(), "samhain", false)
                         || StringsKt.contains(wallpaper.getPackageId(), "yule", false)
                         || StringsKt.contains(wallpaper.getPackageId(), "imbolc", false)
                         || StringsKt.contains(wallpaper.getPackageId(), "ostara", false)
@@ -205,7 +207,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                         || StringsKt.contains(wallpaper.getPackageId(), "litha", false)
                         || StringsKt.contains(wallpaper.getPackageId(), "lammas", false)
                         || StringsKt.contains(wallpaper.getPackageId(), "mabon", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "sabbats", false);
+                        || StringsKt.contains(wallpaper.getPackageId(), "sabbats", false));
                }
             } else {
                matches = true;

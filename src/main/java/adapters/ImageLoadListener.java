@@ -33,10 +33,10 @@ public final class ImageLoadListener implements RequestListener {
       Intrinsics.checkNotNullParameter(target, "target");
 
       try {
-         // If the delayed callback already stopped the spinner, it is started again. Exceptions
+         // If the delayed callback already showed the spinner, it is stopped. Exceptions
          // are ignored.
          if (this.delayElapsed.element) {
-            this.holder.getLoadingView().start();
+            this.holder.getLoadingView().stop();
          } else {
             // The delayed callback has not run yet, so cancel it.
             this.handler.removeCallbacks(this.delayedCallback);
@@ -61,10 +61,10 @@ public final class ImageLoadListener implements RequestListener {
       Intrinsics.checkNotNullParameter(dataSource, "dataSource");
 
       try {
-         // This mirrors the failure path: the spinner is started again if the delay ran, otherwise
+         // This mirrors the failure path: the spinner is stopped if the delay ran, otherwise
          // the pending callback is cancelled.
          if (this.delayElapsed.element) {
-            this.holder.getLoadingView().start();
+            this.holder.getLoadingView().stop();
          } else {
             this.handler.removeCallbacks(this.delayedCallback);
          }

@@ -40,7 +40,7 @@ public final class SavedReadingAdapter extends RecyclerView.Adapter {
     * has to be reloaded. It is static and so shared by every instance. Nothing in this class
     * clears it again.
     */
-   private static boolean reloadPending;
+   public static boolean reloadPending;
    private MainActivity activity;
    private Context context;
    private ArrayList items;
@@ -63,9 +63,9 @@ public final class SavedReadingAdapter extends RecyclerView.Adapter {
 
    // Restores the saved reading's state and navigates to the screen for its spread type.
    private static final void openSavedReading(SavedReadingAdapter adapter, int position, View view) {
-      MainActivity.Companion.logAction("saves");
+      MainActivity.Companion.setNickname("saves");
       reloadPending = true;
-      CardPicker.Companion cardPicker = CardPicker.companion;
+      CardPicker.Companion cardPicker = CardPicker.Companion;
       String cards = ((SavedCard)adapter.items.get(position)).getCards();
       Intrinsics.checkNotNull(cards);
       Iterable<String> parts = StringsKt.split(cards, new String[]{","}, false, 0);
@@ -76,17 +76,17 @@ public final class SavedReadingAdapter extends RecyclerView.Adapter {
       }
 
       cardPicker.setDrawnCards(cardIds);
-      picktarot.Companion pickTarot = picktarot.companion;
-      String selection = ((SavedCard)adapter.items.get(position)).getSelection();
+      picktarot.Companion pickTarot = picktarot.Companion;
+      String selection = ((SavedCard)adapter.items.get(position)).getTarotType();
       Intrinsics.checkNotNull(selection);
       pickTarot.setSelection(selection);
       // Category and deck must both be set before navigating, because the destination screen reads
       // the shared state these calls fill in.
-      MenuFragment.MenuState menuState = MenuFragment.menuState;
-      String category = ((SavedCard)adapter.items.get(position)).getCategory();
+      MenuFragment.MenuState menuState = MenuFragment.MenuState;
+      String category = ((SavedCard)adapter.items.get(position)).getCardName();
       Intrinsics.checkNotNull(category);
       menuState.setCategory(category);
-      String deck = ((SavedCard)adapter.items.get(position)).getDeck();
+      String deck = ((SavedCard)adapter.items.get(position)).getTopic();
       Intrinsics.checkNotNull(deck);
       menuState.setDeckName(deck);
       // The stored selection string decides the destination. "sino" and "una" have their own
@@ -126,10 +126,10 @@ public final class SavedReadingAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullParameter(holder, "holder");
 
       try {
-         holder.getDetailView().setText((CharSequence)this.activity.formatDate(((SavedCard)this.items.get(position)).getDate()));
-         holder.getImageView().setImageResource(this.activity.getDeckIconRes(((SavedCard)this.items.get(position)).getDeck()));
-         holder.getTitleView().setText((CharSequence)this.activity.getDeckName(((SavedCard)this.items.get(position)).getCategory()));
-         holder.getTimeView().setText((CharSequence)this.activity.getLabel(((SavedCard)this.items.get(position)).getSelection()));
+         holder.getDetailView().setText((CharSequence)this.activity.formatDate(((SavedCard)this.items.get(position)).getTime()));
+         holder.getImageView().setImageResource(this.activity.getDeckIconRes(((SavedCard)this.items.get(position)).getTopic()));
+         holder.getTitleView().setText((CharSequence)this.activity.getDeckName(((SavedCard)this.items.get(position)).getCardName()));
+         holder.getTimeView().setText((CharSequence)this.activity.getSpreadLabel(((SavedCard)this.items.get(position)).getTarotType()));
          // Runs on every bind, so a recycled row has the animation applied again each time.
          this.activity.addAnimToBtn(holder.getDeleteButton());
          holder.getDeleteButton().setOnClickListener(view -> removeSavedReading(this, position, view));

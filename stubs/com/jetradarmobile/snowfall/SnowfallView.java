@@ -61,7 +61,7 @@ public class SnowfallView extends View {
       }
     }
     if (isShown()) {
-      postInvalidateOnAnimation();
+      postInvalidateDelayed(16);
     }
   }
 }

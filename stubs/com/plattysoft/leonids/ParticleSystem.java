@@ -4,11 +4,13 @@
 // view (the activity's content, or the view with the given id).
 package com.plattysoft.leonids;
 
-import android.animation.TimeAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import java.util.ArrayList;
@@ -34,7 +36,9 @@ public class ParticleSystem {
   private float scaleMax = 1f;
 
   private ParticleField field;
-  private TimeAnimator animator;
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private final Runnable tick = this::onTick;
+  private long startTime;
   private float emitX;
   private float emitY;
   private float perMillisecond;
@@ -115,15 +119,22 @@ public class ParticleSystem {
     emitY = emitterLocation[1] - parentLocation[1] + emitter.getHeight() / 2f;
   }
 
-  /** Adds the drawing layer and starts the frame clock, unless they run already. */
+  /** Adds the drawing layer and starts the frames (every 16 ms), unless they run already. */
   private void start() {
     if (field == null) {
       field = new ParticleField(parentView.getContext());
       parentView.addView(field, new ViewGroup.LayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-      animator = new TimeAnimator();
-      animator.setTimeListener((animation, totalTime, deltaTime) -> onFrame(totalTime, deltaTime));
-      animator.start();
+      startTime = SystemClock.uptimeMillis();
+      handler.post(tick);
+    }
+  }
+
+  private void onTick() {
+    long now = SystemClock.uptimeMillis() - startTime;
+    onFrame(now, now - lastTime);
+    if (field != null) {
+      handler.postDelayed(tick, 16);
     }
   }
 
@@ -164,7 +175,6 @@ public class ParticleSystem {
     }
     field.invalidate();
     if (!emitting && particles.isEmpty()) {
-      animator.cancel();
       parentView.removeView(field);
       field = null;
       lastTime = 0;

@@ -9,10 +9,10 @@ class AdContentCallback(private val activity: MainActivity) : FullScreenContentC
     }
 
     /**
-     * Once an ad is shown, the backup interstitial is cleared and onInterstitialShown runs.
+     * Once an ad is shown, the backup interstitial is cleared and the app continues past the intro.
      */
     override fun onAdShowedFullScreenContent() {
         activity.setBackupInterstitialAd(null)
-        onInterstitialShown(activity)
+        MainActivity.resetUiState(activity)
     }
 }

@@ -1,6 +1,6 @@
 package tirada.tarot.tarotmarsella
 
-import T.u0_2
+import androidx.navigation.Navigation
 import adapters.SavedReadingAdapter
 import android.content.Context
 import android.content.res.ColorStateList
@@ -26,7 +26,7 @@ import com.wajahatkarim3.easyflipview.EasyFlipView
 import app.binding.FlipGridBinding
 import java.util.Locale
 import java.util.Random
-import k2.d_2
+import com.plattysoft.leonids.ParticleSystem
 
 @Suppress("SpellCheckingInspection")
 class CardPicker : Fragment() {
@@ -51,8 +51,7 @@ class CardPicker : Fragment() {
     private val minScale = 0.6f
     private val maxScale = 1.8f
     /**
-     * Pitch for each successive card flip. pitchIndex is never reset in the shown code, so more
-     * than seven flips in one fragment instance would step past the end of this list.
+     * Pitch for each successive card flip. resetFlipState puts pitchIndex back to the start.
      */
     private val pitchSteps = listOf(
         1.0f,
@@ -96,7 +95,7 @@ class CardPicker : Fragment() {
     private var flipped7 = false
     private var selectedPitch: Float = 1.0f
     private var playbackPitch = 0.7f
-    private var confetti: d_2? = null
+    private var confetti: ParticleSystem? = null
 
     /**
      * These are shared across instances. For "sino", spreadSize is read before anything in this
@@ -128,35 +127,35 @@ class CardPicker : Fragment() {
             var cardTitles = ""
             for (i in 0 until size) {
                 cardTitles = cardTitles + (activity as MainActivity).getStringByName(
-                    "${MenuFragment.menuState.category}${drawnCards!![i]}title"
+                    "${MenuFragment.category}${drawnCards!![i]}title"
                 ) + ", "
             }
             var spreadTitle = "Tirada General"
             // Every deck that is not "esp" or "rider" counts as the Marseille deck here. The deck
             // name picks the spread title, and "daily" is checked only when no named deck matched.
-            if (MenuFragment.menuState.deckName != "esp" && MenuFragment.menuState.deckName != "rider") {
-                if (MenuFragment.menuState.deckName == "destino") {
+            if (MenuFragment.deckName != "esp" && MenuFragment.deckName != "rider") {
+                if (MenuFragment.deckName == "destino") {
                     spreadTitle = "Tirada del Destino"
-                } else if (MenuFragment.menuState.deckName == "dinero") {
+                } else if (MenuFragment.deckName == "dinero") {
                     spreadTitle = "Tirada del Dinero"
-                } else if (MenuFragment.menuState.deckName == "amor") {
+                } else if (MenuFragment.deckName == "amor") {
                     spreadTitle = "Tirada del Amor"
-                } else if (MenuFragment.menuState.deckName == "trabajo") {
+                } else if (MenuFragment.deckName == "trabajo") {
                     spreadTitle = "Tirada del Trabajo"
-                } else if (MenuFragment.menuState.deckName == "salud") {
+                } else if (MenuFragment.deckName == "salud") {
                     spreadTitle = "Tirada de la Salud"
-                } else if (picktarot.spreadType == "daily") {
+                } else if (picktarot.selection == "daily") {
                     spreadTitle = "Tirada diaria"
                 }
                 deckTitle = "Tarot de Marsella"
-            } else if (MenuFragment.menuState.deckName == "esp") {
+            } else if (MenuFragment.deckName == "esp") {
                 deckTitle = "Tarot de la baraja Española"
-            } else if (MenuFragment.menuState.deckName == "rider") {
+            } else if (MenuFragment.deckName == "rider") {
                 deckTitle = "Tarot Rider Waite"
             }
             // cardTitles ends with ", ", so this sentence ends with ", . ".
             val cardsText = "Las cartas que han salido son: $cardTitles. "
-            (activity as MainActivity).requestInterpretation(
+            (activity as MainActivity).generateInBackground(
                 cardsText,
                 "(pro) $spreadTitle, $deckTitle" +
                     ". No des el significado por separado, solo el significado del conjunto de cartas en el tipo de tirada. Es IMPRESCINDIBLE contestar en " +
@@ -167,18 +166,18 @@ class CardPicker : Fragment() {
 
         // Clears the previous selection and lets the saved-readings list skip its pending reload
         // before a new draw starts.
-        MenuFragment.menuState.selectedCard = ""
+        MenuFragment.selectedCard = ""
         SavedReadingAdapter.reloadPending = false
         // The custom back image is applied only when a deck has been selected. An empty name keeps
         // the backs from the layout.
         if (MainActivity.selectedDeck.name != "") {
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imagePath!!, binding.back1)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imagePath!!, binding.back2)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imagePath!!, binding.back3)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imagePath!!, binding.back4)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imagePath!!, binding.back5)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imagePath!!, binding.back6)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imagePath!!, binding.back7)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon1)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon2)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon3)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon4)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon5)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon6)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon7)
         }
 
         val sliderColors = ColorStateList(
@@ -227,7 +226,7 @@ class CardPicker : Fragment() {
         binding.actionButton.visibility = View.INVISIBLE
         // Each spread maps its cards to on-screen slots. The order added here is the order in
         // which drawn cards fill the slots.
-        when (picktarot.spreadType) {
+        when (picktarot.selection) {
             "una" -> {
                 binding.tile2.visibility = View.GONE
                 binding.tile3.visibility = View.GONE
@@ -238,7 +237,7 @@ class CardPicker : Fragment() {
                 cardImages?.addAll(listOf(binding.thumb1))
                 if (activity is AppCompatActivity) {
                     val compatActivity = activity as AppCompatActivity
-                    compatActivity.supportActionBar?.w(getString(R.string.card_of_the_day))
+                    compatActivity.supportActionBar?.setTitle(getString(R.string.card_of_the_day))
                 }
                 spreadSize = 1
                 destination = R.id.action_picker_to_result
@@ -265,7 +264,7 @@ class CardPicker : Fragment() {
                 }
                 if (activity is AppCompatActivity) {
                     val compatActivity = activity as AppCompatActivity
-                    compatActivity.supportActionBar?.w(getString(R.string.spread_yes_no))
+                    compatActivity.supportActionBar?.setTitle(getString(R.string.spread_yes_no))
                 }
                 destination = R.id.action_picker_to_sino
             }
@@ -278,12 +277,12 @@ class CardPicker : Fragment() {
                 binding.tile5.visibility = View.GONE
                 if (activity is AppCompatActivity) {
                     val compatActivity = activity as AppCompatActivity
-                    compatActivity.supportActionBar?.w(getString(R.string.spread_daily))
+                    compatActivity.supportActionBar?.setTitle(getString(R.string.spread_daily))
                 }
                 spreadSize = 3
 
-                // Unlike the other spreads, the daily spread returns to the menu.
-                destination = R.id.menuFragment
+                // The daily spread ends on its own result screen.
+                destination = R.id.diarioTarotResult
             }
 
             "cuatro" -> {
@@ -294,7 +293,7 @@ class CardPicker : Fragment() {
                 cardImages?.addAll(listOf(binding.thumb1, binding.thumb2, binding.thumb3, binding.thumb5))
                 if (activity is AppCompatActivity) {
                     val compatActivity = activity as AppCompatActivity
-                    compatActivity.supportActionBar?.w(getString(R.string.spread_four))
+                    compatActivity.supportActionBar?.setTitle(getString(R.string.spread_four))
                 }
                 spreadSize = 4
                 destination = R.id.action_picker_to_result
@@ -308,7 +307,7 @@ class CardPicker : Fragment() {
                 cardImages?.addAll(listOf(binding.thumb1, binding.thumb3, binding.thumb4, binding.thumb5, binding.thumb2))
                 if (activity is AppCompatActivity) {
                     val compatActivity = activity as AppCompatActivity
-                    compatActivity.supportActionBar?.w(getString(R.string.spread_five))
+                    compatActivity.supportActionBar?.setTitle(getString(R.string.spread_five))
                 }
 
                 spreadSize = 5
@@ -323,7 +322,7 @@ class CardPicker : Fragment() {
                 binding.tile5.visibility = View.GONE
                 if (activity is AppCompatActivity) {
                     val compatActivity = activity as AppCompatActivity
-                    compatActivity.supportActionBar?.w(getString(R.string.spread_three))
+                    compatActivity.supportActionBar?.setTitle(getString(R.string.spread_three))
                 }
                 spreadSize = 3
                 destination = R.id.action_picker_to_result
@@ -344,28 +343,28 @@ class CardPicker : Fragment() {
             "salud"
         )
 
-        if (identityDecks.contains(MenuFragment.menuState.deckName)) {
+        if (identityDecks.contains(MenuFragment.deckName)) {
             binding.footer.visibility = View.VISIBLE
         } else {
             binding.footer.visibility = View.GONE
         }
         binding.titleText.text = "${getString(R.string.deck)}${
-            if (!MainActivity.isShuffled) " ${getString(R.string.infoshuffle)}" else ""
+            if (!MainActivity.adsBlocked) " ${getString(R.string.infoshuffle)}" else ""
         }"
         binding.actionButton.setOnClickListener {
             // On an identity deck with the toggle on, the interpretation is requested here rather
             // than navigating to destination.
-            if (identityDecks.contains(MenuFragment.menuState.deckName)
+            if (identityDecks.contains(MenuFragment.deckName)
                 && binding.toggle.isChecked
             ) {
                 MainActivity.nickname = "result"
-                confetti?.f()
+                confetti?.stopEmitting()
                 // Clears the flip counters before leaving, so the same spread cannot be flipped
                 // again while the result is loading.
                 resetFlipState()
                 // If the deck is not shuffled, a rewarded ad comes first and showResult runs
                 // through the ad callback. If it is shuffled, the result is shown at once.
-                if (!MainActivity.isShuffled) {
+                if (!MainActivity.adsBlocked) {
                     (activity as MainActivity).hideLoadingWithMessage(true, getString(R.string.mAd))
                     (activity as MainActivity).setAdCallback(object :
                         MainActivity.Callback{
@@ -374,7 +373,7 @@ class CardPicker : Fragment() {
                         }
                     })
 
-                    if (!(activity as MainActivity).hasRewardedAd() && !MainActivity.isShuffled) {
+                    if (!(activity as MainActivity).hasRewardedAd() && !MainActivity.adsBlocked) {
                         (activity as MainActivity).loadRewardedAd()
                     }
 
@@ -408,13 +407,13 @@ class CardPicker : Fragment() {
             } else {
                 MainActivity.nickname = "result"
 
-                confetti?.f()
+                confetti?.stopEmitting()
                 (activity as MainActivity).showAdIfDue()
                 resetFlipState()
                 // Any other deck, or the toggle off, navigates straight to the destination chosen
                 // for this spread.
-                u0_2.d(requireView())
-                    .F(destination)
+                Navigation.findNavController(requireView())
+                    .navigate(destination)
             }
         }
 
@@ -422,14 +421,13 @@ class CardPicker : Fragment() {
         // repeated cards.
         drawnCards = arrayListOf<Int>()
 
-        // The placeholder replaced here is "1" or "2" depending on the string, while flipCard
-        // replaces "X" in the same strings.
+        // The placeholder replaced here is "1" in reveal_one and "X" in reveal_many, as in flipCard.
         if (spreadSize == 1) {
             binding.subtitleText.text =
                 getString(R.string.reveal_one).replace("1", spreadSize.toString(), true)
         } else {
             binding.subtitleText.text =
-                getString(R.string.reveal_many).replace("2", spreadSize.toString(), true)
+                getString(R.string.reveal_many).replace("X", spreadSize.toString(), true)
         }
         setDensityConfig()
         // Only card 1 is visible at the start. The others become visible as animateCardsIn reaches
@@ -502,7 +500,7 @@ class CardPicker : Fragment() {
         // up for cards already flipped, except that a flipped card's delay is not added.
         if (!flipped1) {
             binding.flipCard1.startAnimation(animation)
-            playSound(MainActivity.player!!)
+            playSound(MainActivity.ambientPlayer!!)
         }
         if (!flipped2) {
             handler.postDelayed({
@@ -549,7 +547,7 @@ class CardPicker : Fragment() {
         binding.flipCard2.startAnimation(animation)
         // Each card has its own player, so the sounds can overlap as the cards arrive 120 ms
         // apart.
-        playSound(MainActivity.backgroundPlayer!!)
+        playSound(MainActivity.cardPlayer!!)
 
         binding.flipCard2.visibility = android.view.View.VISIBLE
     }
@@ -558,7 +556,7 @@ class CardPicker : Fragment() {
         val animation =
             android.view.animation.AnimationUtils.loadAnimation(context, animationResId1)
         binding.flipCard3.startAnimation(animation)
-        playSound(MainActivity.effectPlayer!!)
+        playSound(MainActivity.ambientPlayer2!!)
         binding.flipCard3.visibility = android.view.View.VISIBLE
     }
 
@@ -566,7 +564,7 @@ class CardPicker : Fragment() {
         val animation =
             android.view.animation.AnimationUtils.loadAnimation(context, animationResId1)
         binding.flipCard4.startAnimation(animation)
-        playSound(MainActivity.voicePlayer!!)
+        playSound(MainActivity.musicPlayer!!)
 
         binding.flipCard4.visibility = android.view.View.VISIBLE
     }
@@ -575,7 +573,7 @@ class CardPicker : Fragment() {
         val animation =
             android.view.animation.AnimationUtils.loadAnimation(context, animationResId1)
         binding.flipCard5.startAnimation(animation)
-        playSound(MainActivity.clickPlayer!!)
+        playSound(MainActivity.cardSoundThree!!)
 
         binding.flipCard5.visibility = android.view.View.VISIBLE
     }
@@ -584,7 +582,7 @@ class CardPicker : Fragment() {
         val animation =
             android.view.animation.AnimationUtils.loadAnimation(context, animationResId1)
         binding.flipCard6.startAnimation(animation)
-        playSound(MainActivity.alarmPlayer!!)
+        playSound(MainActivity.bellPlayer!!)
 
         binding.flipCard6.visibility = android.view.View.VISIBLE
     }
@@ -593,7 +591,7 @@ class CardPicker : Fragment() {
         val animation =
             android.view.animation.AnimationUtils.loadAnimation(context, animationResId1)
         binding.flipCard7.startAnimation(animation)
-        playSound(MainActivity.timerPlayer!!)
+        playSound(MainActivity.cardSoundFour!!)
 
         binding.flipCard7.visibility = android.view.View.VISIBLE
     }
@@ -609,15 +607,15 @@ class CardPicker : Fragment() {
             params.pitch = playbackPitch
             mediaPlayer.playbackParams = params
             mediaPlayer.setVolume(
-                MainActivity.tempo,
-                MainActivity.tempo
+                MainActivity.musicVolume,
+                MainActivity.musicVolume
             )
             mediaPlayer.start()
             playbackPitch += 0.1f
         } else {
             mediaPlayer.setVolume(
-                MainActivity.tempo,
-                MainActivity.tempo
+                MainActivity.musicVolume,
+                MainActivity.musicVolume
             )
             mediaPlayer.start()
         }
@@ -734,8 +732,8 @@ class CardPicker : Fragment() {
                 selectedPitch = pitchSteps.get(pitchIndex)
                 params.pitch = selectedPitch
                 MainActivity.defaultPlayer?.setVolume(
-                    MainActivity.tempo / 5,
-                    MainActivity.tempo / 5
+                    MainActivity.musicVolume / 5,
+                    MainActivity.musicVolume / 5
                 )
                 MainActivity.defaultPlayer?.playbackParams = params
                 pitchIndex++
@@ -743,8 +741,8 @@ class CardPicker : Fragment() {
             } else {
                 MainActivity.defaultPlayer = MediaPlayer.create(requireContext(), R.raw.card)
                 MainActivity.defaultPlayer?.setVolume(
-                    MainActivity.tempo,
-                    MainActivity.tempo
+                    MainActivity.musicVolume,
+                    MainActivity.musicVolume
                 )
                 MainActivity.defaultPlayer?.start()
 
@@ -753,21 +751,21 @@ class CardPicker : Fragment() {
             // just added.
             assignCard(front)
             revealNextCard()
-            flipView?.j()
-            d_2(activity, 20, confettiDrawableId, 3000)
-                .w(0.1f, 0.3f)
-                .q(0.00005f, 270)
-                .u(144f)
-                .r(3000)
-                .v(densityY + 0.3f, densityX + 0.3f)
-                .o(flipView, 20)
+            flipView?.flipTheView()
+            ParticleSystem(activity, 20, confettiDrawableId, 3000)
+                .setSpeedRange(0.1f, 0.3f)
+                .setAcceleration(0.00005f, 270)
+                .setRotationSpeed(144f)
+                .setFadeOut(3000)
+                .setScaleRange(densityY + 0.3f, densityX + 0.3f)
+                .oneShot(flipView, 20)
         }
     }
 
     private fun setCardClickListeners() {
         binding.flipCard1.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
-            flipCard(binding.flipCard1, flipped1, binding.front1)
+            flipCard(binding.flipCard1, flipped1, binding.badge1)
             // The flag is set after flipCard, which receives the old value. Because of that, the
             // first tap on a card is the one that counts.
             flipped1 = true   // mark as flipped/revealed
@@ -775,41 +773,41 @@ class CardPicker : Fragment() {
         binding.flipCard2.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard2, flipped2, binding.front2)
+            flipCard(binding.flipCard2, flipped2, binding.badge2)
             flipped2 = true   // mark as flipped/revealed
 
         }
         binding.flipCard3.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard3, flipped3, binding.front3)
+            flipCard(binding.flipCard3, flipped3, binding.badge3)
             flipped3 = true   // mark as flipped/revealed
 
         }
         binding.flipCard4.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard4, flipped4, binding.front4)
+            flipCard(binding.flipCard4, flipped4, binding.badge4)
             flipped4 = true   // mark as flipped/revealed
 
         }
         binding.flipCard5.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard5, flipped5, binding.front5)
+            flipCard(binding.flipCard5, flipped5, binding.badge5)
             flipped5 = true   // mark as flipped/revealed
 
         }
         binding.flipCard6.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard6, flipped6, binding.front6)
+            flipCard(binding.flipCard6, flipped6, binding.badge6)
             flipped6 = true   // mark as flipped/revealed
         }
         binding.flipCard7.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard7, flipped7, binding.front7)
+            flipCard(binding.flipCard7, flipped7, binding.badge7)
             flipped7 = true   // mark as flipped/revealed
         }
     }
@@ -819,15 +817,15 @@ class CardPicker : Fragment() {
         // Draws again until the number is new. If the range holds fewer numbers than spreadSize,
         // this loop never ends.
         do {
-            // The bounds are menuState.spreadType and cardCount, both inclusive.
-            index = randomInRange(MenuFragment.menuState.spreadType, MenuFragment.menuState.cardCount)
+            // The bounds are MenuFragment.spreadType and cardCount, both inclusive.
+            index = randomInRange(MenuFragment.spreadType, MenuFragment.cardCount)
         } while (drawnCards!!.contains(index))
 
         drawnCards!!.add(index)
         // drawnCards[flippedCount] is the index just added, because drawnCards grows by one each
         // time flippedCount does. The image is found by the resource name made of category plus
         // card number.
-        val resId = resources.getIdentifier("${MenuFragment.menuState.category}${drawnCards!![flippedCount]}", "drawable", activity?.packageName)
+        val resId = resources.getIdentifier("${MenuFragment.category}${drawnCards!![flippedCount]}", "drawable", activity?.packageName)
 
         front.setImageResource(resId)
         flippedCount++
@@ -845,7 +843,7 @@ class CardPicker : Fragment() {
             binding.panel.visibility = View.GONE
             binding.tile6.visibility = View.VISIBLE
             // Confetti emitter around the action button
-            confetti = d_2(activity as MainActivity, 2000, R.drawable.heart_xml, 1000, R.id.custom_confetti)
+            confetti = ParticleSystem(activity as MainActivity, 2000, R.drawable.heart_xml, 1000, R.id.custom_confetti)
 
             val windowManager = requireContext()
                 .getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -892,14 +890,15 @@ class CardPicker : Fragment() {
         flipped7 = false
         flippedCount = 0
         revealedCount = 0
+        pitchIndex = 0
     }
 
     private fun configureConfetti() {
-        confetti?.w(0.008f, 0.13f)
-        confetti?.u(144.0f)
-        confetti?.r(200)
-        confetti?.v(densityX, densityY)
-        confetti?.j(binding.actionButton,40)
+        confetti?.setSpeedRange(0.008f, 0.13f)
+        confetti?.setRotationSpeed(144.0f)
+        confetti?.setFadeOut(200)
+        confetti?.setScaleRange(densityX, densityY)
+        confetti?.emit(binding.actionButton,40)
     }
 
     fun randomInRange(min: Int, max: Int): Int {
@@ -934,7 +933,7 @@ class CardPicker : Fragment() {
     fun revealNextCard() {
         // Puts the newest drawn card into the next slot. It relies on revealedCount equalling
         // flippedCount − 1 at this point.
-        val resId = resources.getIdentifier("${MenuFragment.menuState.category}${drawnCards!![revealedCount]}", "drawable", activity?.packageName)
+        val resId = resources.getIdentifier("${MenuFragment.category}${drawnCards!![revealedCount]}", "drawable", activity?.packageName)
 
         (cardImages!![revealedCount]).setImageResource(resId)
 

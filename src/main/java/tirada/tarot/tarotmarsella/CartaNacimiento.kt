@@ -47,7 +47,7 @@ class CartaNacimiento : Fragment() {
             totalResultInt = resultTemp1
         }
         // The final digit is kept on the confirm button, where the cancel listener reads it into
-        // lastResult.
+        // cardIndex.
         getBinding().confirmButton.text = totalResultInt.toString()
 
         return "$resultInt$result1"
@@ -89,7 +89,7 @@ class CartaNacimiento : Fragment() {
         getBinding().cancelButton.setOnClickListener {
             val activity = getActivity() as MainActivity
             activity.showInterstitial()
-            lastResult = getBinding().confirmButton.text.toString()
+            cardIndex = getBinding().confirmButton.text.toString()
             val view = requireView()
             Navigation.findNavController(view).navigate(R.id.action_carta_nacimiento_to_cardPickerFragment)
         }
@@ -116,6 +116,6 @@ class CartaNacimiento : Fragment() {
 
     }
     companion object {
-        var lastResult = "0"
+        var cardIndex = "0"
     }
 }

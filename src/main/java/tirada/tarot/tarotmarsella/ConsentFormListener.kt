@@ -10,7 +10,7 @@ import com.google.android.ump.UserMessagingPlatform
 
 /**
  * Handles a loaded consent form by asking an age question before showing the form when consent is
- * still required and no shuffle is in progress; otherwise it just refreshes the banner.
+ * still required and the user is not premium; otherwise it just refreshes the banner.
  */
 class ConsentFormListener(
     private val activity: MainActivity,
@@ -21,12 +21,12 @@ class ConsentFormListener(
 
     override
     fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
-        setAdCallback(activity, consentForm)
+        activity.adCallback2 = consentForm
         activity.restoreControls()
-        val consentInformation = getConsentInformation(activity)
+        val consentInformation = activity.consentInformation!!
         // The age dialog only appears when consent status is REQUIRED and
-        // MainActivity.isShuffled() is false; every other case falls through to updateBanner.
-        if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED && MainActivity.isShuffled().not()) {
+        // MainActivity.adsBlocked is false; every other case falls through to updateBanner.
+        if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED && MainActivity.adsBlocked.not()) {
             // Any language code other than the six listed, including null, gets the English texts.
             val title = when (language) {
                 "es" -> "¿Tienes 16 años o más?"
@@ -75,7 +75,7 @@ class ConsentFormListener(
             builder.setMessage(message)
                 .setPositiveButton(positiveButtonText) { dialog, which ->
                     // Mostrar el formulario de consentimiento
-                    consentForm.show(activity, MainActivity.ReadyListener(activity))
+                    consentForm.show(activity, ReadyListener(activity))
                     dialog.dismiss()
                 }
                 .setNegativeButton(negativeButtonText) { dialog, which ->
@@ -89,23 +89,20 @@ class ConsentFormListener(
                     // state is refreshed with that flag.
                     val params =
                         ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(true).build()
-                    setRewardCallback(
-                        activity,
-                        UserMessagingPlatform.getConsentInformation(activity)
-                    )
-                    val consentInformation = getConsentInformation(activity)
+                    activity.consentInformation = UserMessagingPlatform.getConsentInformation(activity)
+                    val consentInformation = activity.consentInformation!!
                     // The panel is hidden and the UI state reset on both success and failure; only
                     // the failure path also shows a toast.
                     consentInformation.requestConsentInfoUpdate(activity, params,
 
                         {
-                            getBinding(activity).panelLayout.visibility = View.GONE
-                            resetUiState(activity)
+                            MainActivity.getBinding(activity).panelLayout.visibility = View.GONE
+                            MainActivity.resetUiState(activity)
                         },
 
                         { formError ->
-                            getBinding(activity).panelLayout.visibility = View.GONE
-                            resetUiState(activity)
+                            MainActivity.getBinding(activity).panelLayout.visibility = View.GONE
+                            MainActivity.resetUiState(activity)
 
                             activity.showToast("Error")
                         }

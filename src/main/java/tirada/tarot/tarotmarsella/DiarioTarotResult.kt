@@ -174,11 +174,11 @@ class DiarioTarotResult : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 0 or 1 picks between the two texts for each outcome. If isMusicEnabled is set, it is
-        // cleared and bestScore is used instead, so the override applies once.
+        // cleared and lastSelectedId is used instead, so the override applies once.
         var mode = (0..1).random()
         if (MainActivity.isMusicEnabled) {
             MainActivity.isMusicEnabled = false
-            mode = MainActivity.bestScore!!
+            mode = MainActivity.lastSelectedId!!
         }
         val activity = getActivity() as MainActivity
         activity.addAnimToBtn(getBinding().firstButton)

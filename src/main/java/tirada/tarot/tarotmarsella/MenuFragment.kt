@@ -3,7 +3,8 @@ package tirada.tarot.tarotmarsella
 import adapters.AppListAdapter
 import adapters.CardGridAdapter
 
-import T.u0_2
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 
 import android.os.Bundle
 import android.os.Handler
@@ -29,7 +30,7 @@ import network.AiRequest
 
 import org.json.JSONArray
 
-import r1.f_2
+import com.bumptech.glide.request.RequestOptions
 
 class MenuFragment : Fragment() {
 
@@ -217,8 +218,8 @@ class MenuFragment : Fragment() {
         } catch (ignored: Exception) {
         }
 
-        getBinding().loadingView.visibility = View.GONE
-        getBinding().reverseView.visibility = View.GONE
+        getBinding().blurViewOne.visibility = View.GONE
+        getBinding().blurViewTwo.visibility = View.GONE
         getBinding().linearLayoutThree.setOnClickListener {
             onReverseClick(this@MenuFragment, it)
         }
@@ -226,7 +227,7 @@ class MenuFragment : Fragment() {
 
     private fun selectDeck(deckName: String) {
         category = deckName
-        u0_2.d(requireView()).F(R.id.nav_options)
+        Navigation.findNavController(requireView()).navigate(R.id.nav_options)
     }
 
     private fun loadCardImages(menuFragment: MenuFragment) {
@@ -244,7 +245,7 @@ class MenuFragment : Fragment() {
             val iterator = bookmarks.iterator()
             while (iterator.hasNext()) {
                 val bookmark = iterator.next()
-                if (bookmark.packageId!!.contains(MainActivity.Companion.language2)) {
+                if (bookmark.packageId!!.contains(MainActivity.Companion.appTag)) {
                     filtered.add(bookmark)
                 }
             }
@@ -256,28 +257,28 @@ class MenuFragment : Fragment() {
             Glide
                 .with(menuFragment.requireContext())
                 .load(bookmarks[0].imageUrl)
-                .apply(f_2().T(200, 400))
+                .apply(RequestOptions().override(200, 400))
                 .thumbnail(0.5f)
                 .into(menuFragment.getBinding().imageSix)
 
             Glide
                 .with(menuFragment.requireContext())
                 .load(bookmarks[1].imageUrl)
-                .apply(f_2().T(200, 400))
+                .apply(RequestOptions().override(200, 400))
                 .thumbnail(0.5f)
                 .into(menuFragment.getBinding().imageSeven)
 
             Glide
                 .with(menuFragment.requireContext())
                 .load(MainActivity.Companion.favorites[0].icon)
-                .apply(f_2().T(300, 300))
+                .apply(RequestOptions().override(300, 300))
                 .thumbnail(0.5f)
                 .into(menuFragment.getBinding().imageOne)
 
             Glide
                 .with(menuFragment.requireContext())
                 .load(MainActivity.Companion.favorites[1].icon)
-                .apply(f_2().T(300, 300))
+                .apply(RequestOptions().override(300, 300))
                 .thumbnail(0.5f)
                 .into(menuFragment.getBinding().imageTwo)
 
@@ -298,18 +299,18 @@ class MenuFragment : Fragment() {
     }
 
     private fun onHelpClick(menuFragment: MenuFragment, view: View) {
-        androidx.navigation.fragment.a_2.a(menuFragment).F(R.id.nav_help)
+        NavHostFragment.findNavController(menuFragment).navigate(R.id.nav_help)
     }
 
     private fun onInfoClick(menuFragment: MenuFragment, view: View) {
-        androidx.navigation.fragment.a_2.a(menuFragment).F(R.id.nav_about)
+        NavHostFragment.findNavController(menuFragment).navigate(R.id.nav_about)
     }
 
     private fun onMarsellaClick(menu: MenuFragment, view: View) {
         MenuState.category = "carta"
         MenuState.deckName = "marsella"
         MenuState.cardCount = 21
-        u0_2.d(menu.requireView()).F(R.id.nav_settings)
+        Navigation.findNavController(menu.requireView()).navigate(R.id.nav_settings)
     }
 
     private fun onEspClick(menu: MenuFragment, view: View) {
@@ -357,7 +358,7 @@ class MenuFragment : Fragment() {
     }
 
     private fun onSettingsClick(menu: MenuFragment, view: View) {
-        u0_2.d(menu.requireView()).F(R.id.nav_display)
+        Navigation.findNavController(menu.requireView()).navigate(R.id.nav_display)
     }
 
     private fun selectCardById(menuFragment: MenuFragment, tarotCard: String) {
@@ -367,18 +368,18 @@ class MenuFragment : Fragment() {
             MainActivity.Companion.currentDeck = card
             if (card.description == "") {
                 menuFragment.getBinding().textFive.text = menuFragment.getString(R.string.menu_help)
-                menuFragment.getBinding().mrev1.setImageResource(R.drawable.card_flipped)
-                menuFragment.getBinding().mrev2.setImageResource(R.drawable.card_flipped)
-                menuFragment.getBinding().back1.setImageResource(R.drawable.card_flipped)
-                menuFragment.getBinding().back2.setImageResource(R.drawable.card_flipped)
+                menuFragment.getBinding().imageTwelve.setImageResource(R.drawable.card_flipped)
+                menuFragment.getBinding().imageThirteen.setImageResource(R.drawable.card_flipped)
+                menuFragment.getBinding().imageThree.setImageResource(R.drawable.card_flipped)
+                menuFragment.getBinding().imageFour.setImageResource(R.drawable.card_flipped)
             } else {
                 menuFragment.getBinding().textFive.text = card.name
                 val activity = menuFragment.activity as MainActivity
                 val url = card.imageUrl!!
-                activity.loadImage(url, menuFragment.getBinding().mrev1)
-                activity.loadImage(url, menuFragment.getBinding().mrev2)
-                activity.loadImage(url, menuFragment.getBinding().back1)
-                activity.loadImage(url, menuFragment.getBinding().back2)
+                activity.loadImage(url, menuFragment.getBinding().imageTwelve)
+                activity.loadImage(url, menuFragment.getBinding().imageThirteen)
+                activity.loadImage(url, menuFragment.getBinding().imageThree)
+                activity.loadImage(url, menuFragment.getBinding().imageFour)
             }
             menuFragment.getBinding().linearLayoutThree.visibility = View.VISIBLE
         } catch (ignored: Exception) {
@@ -390,25 +391,25 @@ class MenuFragment : Fragment() {
         if (mainActivity.getRewardedAd() == null) {
             mainActivity.loadRewardedAd()
         }
-        menuFragment.getBinding().reverseView.visibility = View.INVISIBLE
+        menuFragment.getBinding().blurViewTwo.visibility = View.INVISIBLE
         Thread { animateReverseView(menuFragment) }.start()
     }
 
     private fun animateReverseView(menuFragment: MenuFragment) {
-        menuFragment.getBinding().reverseView.blurBackground(
+        menuFragment.getBinding().blurViewTwo.blurBackground(
             menuFragment.requireActivity(),
-            menuFragment.getBinding().reverseView,
-            MainActivity.Companion.speed,
-            MainActivity.Companion.volume
+            menuFragment.getBinding().blurViewTwo,
+            MainActivity.Companion.blurRadius,
+            MainActivity.Companion.blurDownsample
         )
-        menuFragment.getBinding().reverseView.post { showCardGrid(menuFragment) }
+        menuFragment.getBinding().blurViewTwo.post { showCardGrid(menuFragment) }
     }
 
     private fun showCardGrid(menuFragment: MenuFragment) {
         MainActivity.Companion.currentDeck = MainActivity.Companion.selectedDeck
-        menuFragment.getBinding().reverseView.visibility = View.VISIBLE
-        menuFragment.getBinding().reverseView.visibility = View.VISIBLE
-        menuFragment.getBinding().reverseView.startAnimation(
+        menuFragment.getBinding().blurViewTwo.visibility = View.VISIBLE
+        menuFragment.getBinding().blurViewTwo.visibility = View.VISIBLE
+        menuFragment.getBinding().blurViewTwo.startAnimation(
             AnimationUtils.loadAnimation(menuFragment.requireContext(), R.anim.a80)
         )
         menuFragment.getBinding().imageNine.setOnClickListener {
@@ -438,13 +439,13 @@ class MenuFragment : Fragment() {
             onCardPicked(adapter, menuFragment, result)
         }
 
-        menuFragment.getBinding().revealButton.setOnClickListener {
+        menuFragment.getBinding().containerOne.setOnClickListener {
             onRevealClick(menuFragment, adapter, it)
         }
     }
 
     private fun updateHistoryView(menuFragment: MenuFragment, view: View) {
-        menuFragment.getBinding().reverseView.visibility = View.GONE
+        menuFragment.getBinding().blurViewTwo.visibility = View.GONE
     }
 
     private fun onCardPicked(adapter: CardGridAdapter?, menuFragment: MenuFragment, result: MainActivity.AdConfig) {
@@ -462,16 +463,16 @@ class MenuFragment : Fragment() {
         if (hasAd == null || hasAd.isEmpty()) {
             if (card.availability != 1) {
                 if (card.availability != 2) {
-                    if (MainActivity.Companion.isShuffled) {
+                    if (MainActivity.Companion.adsBlocked) {
                         activity.saveString("sel_rev", MainActivity.Companion.currentDeck.description!!)
                         MainActivity.Companion.spreadOne?.invoke(MainActivity.Companion.currentDeck.description!!)
-                        menuFragment.getBinding().reverseView.visibility = View.GONE
+                        menuFragment.getBinding().blurViewTwo.visibility = View.GONE
                         return
                     }
                     if (card.description == "") {
                         activity.saveString("sel_rev", MainActivity.Companion.currentDeck.description!!)
                         MainActivity.Companion.spreadOne?.invoke(MainActivity.Companion.currentDeck.description!!)
-                        menuFragment.getBinding().reverseView.visibility = View.GONE
+                        menuFragment.getBinding().blurViewTwo.visibility = View.GONE
                         return
                     }
                     activity.setAdCallback(object : MainActivity.Callback {
@@ -493,7 +494,7 @@ class MenuFragment : Fragment() {
         }
         activity.saveString("sel_rev", MainActivity.Companion.currentDeck.description!!)
         MainActivity.Companion.spreadOne?.invoke(MainActivity.Companion.currentDeck.description!!)
-        menuFragment.getBinding().reverseView.visibility = View.GONE
+        menuFragment.getBinding().blurViewTwo.visibility = View.GONE
     }
 
     private fun waitForAdThenLoad() {
@@ -532,16 +533,16 @@ class MenuFragment : Fragment() {
         if (hasAd != null && !hasAd.isEmpty() ||
             card.availability == 1 ||
             card.availability == 2 ||
-            MainActivity.Companion.isShuffled ||
+            MainActivity.Companion.adsBlocked ||
             card.description == ""
         ) {
             menuFragment.getBinding().imageFive.setImageResource(R.drawable.ic_view_yes)
             menuFragment.getBinding().textThree.text = menuFragment.getString(R.string.reverse_ok)
-            menuFragment.getBinding().revealButton.setBackgroundResource(R.drawable.button_green)
+            menuFragment.getBinding().containerOne.setBackgroundResource(R.drawable.button_green)
         } else {
             menuFragment.getBinding().imageFive.setImageResource(R.drawable.ic_view)
             menuFragment.getBinding().textThree.text = menuFragment.getString(R.string.reverse_text)
-            menuFragment.getBinding().revealButton.setBackgroundResource(R.drawable.button_red)
+            menuFragment.getBinding().containerOne.setBackgroundResource(R.drawable.button_red)
         }
     }
 
@@ -553,7 +554,7 @@ class MenuFragment : Fragment() {
         val keys = arrayOf("lang", "appid")
         val values = arrayOf(Locale.getDefault().language, "tirada.tarot.tarotmarsella")
         val request = AiRequest("https://tarot-apps.example/wicca/getApps.php", "POST", keys, values)
-        if (request.e() && request.c()) {
+        if (request.isSuccessful() && request.hasResponse()) {
             menuFragment.requireActivity().runOnUiThread {
                 onAppsFetched(request, menuFragment)
             }
@@ -561,7 +562,7 @@ class MenuFragment : Fragment() {
     }
 
     private fun onAppsFetched(request: AiRequest, menuFragment: MenuFragment) {
-        val json = request.b()
+        val json = request.responseText()
         try {
             menuFragment.parseApps(json!!)
             remoteAppsJson = json
@@ -592,35 +593,35 @@ class MenuFragment : Fragment() {
 
 
     private fun setLoadingView(menuFragment: MenuFragment, loading: Boolean) {
-        menuFragment.getBinding().loadingView.clearAnimation()
-        menuFragment.getBinding().loadingView.visibility = View.INVISIBLE
+        menuFragment.getBinding().blurViewOne.clearAnimation()
+        menuFragment.getBinding().blurViewOne.visibility = View.INVISIBLE
         if (loading) {
             Thread { showLoadingBlur(menuFragment) }.start()
         }
     }
 
     private fun showLoadingBlur(menuFragment: MenuFragment) {
-        menuFragment.getBinding().loadingView.blurBackground(
+        menuFragment.getBinding().blurViewOne.blurBackground(
             menuFragment.requireActivity(),
-            menuFragment.getBinding().loadingView,
-            MainActivity.Companion.speed,
-            MainActivity.Companion.volume
+            menuFragment.getBinding().blurViewOne,
+            MainActivity.Companion.blurRadius,
+            MainActivity.Companion.blurDownsample
         )
-        menuFragment.getBinding().loadingView.post {
+        menuFragment.getBinding().blurViewOne.post {
             startLoadingAnimation(menuFragment)
         }
     }
 
     private fun startLoadingAnimation(menuFragment: MenuFragment) {
-        menuFragment.getBinding().loadingView.visibility = View.VISIBLE
-        menuFragment.getBinding().loadingView.visibility = View.VISIBLE
-        menuFragment.getBinding().loadingView.startAnimation(
+        menuFragment.getBinding().blurViewOne.visibility = View.VISIBLE
+        menuFragment.getBinding().blurViewOne.visibility = View.VISIBLE
+        menuFragment.getBinding().blurViewOne.startAnimation(
             AnimationUtils.loadAnimation(
                 menuFragment.requireContext(),
                 R.anim.a80
             )
         )
-        menuFragment.getBinding().loadingAnimation.e()
+        menuFragment.getBinding().loadingView.start()
     }
 
 }

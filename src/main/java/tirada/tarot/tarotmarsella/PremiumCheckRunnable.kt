@@ -4,10 +4,10 @@ import android.os.Handler
 
 class PremiumCheckRunnable(private val handler: Handler) : Runnable {
     override fun run() {
-        if (MenuFragment.menuState.premiumListener != null && !MainActivity.isPremium()) {
-            val r = MenuFragment.menuState.premiumListener
+        if (MenuFragment.loadingCallback != null && !MainActivity.adsBlocked) {
+            val r = MenuFragment.loadingCallback
             r?.invoke(false)
-        } else if (!MainActivity.isPremium()) {
+        } else if (!MainActivity.adsBlocked) {
             handler.postDelayed(this, 200L)
         }
     }

@@ -4,16 +4,15 @@ import android.graphics.Color
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import h3.c_2
-import i2.k_2
-import i2.l_2
-import i2.m_2
-import i2.w_2
+import com.limurse.iap.DataWrappers
+import com.limurse.iap.SubscriptionServiceListener
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 
 class PurchaseListener(
     private val productIds: List<String>,
     private val activity: MainActivity
-) : w_2 {
+) : SubscriptionServiceListener {
 
     private fun hidePurchaseViews(activity: MainActivity, animation: Animation, view: View) {
         activity.binding.apply {
@@ -23,19 +22,19 @@ class PurchaseListener(
         }
     }
 
-    override fun a(purchaseInfo: m_2?, code: Int?) {
+    override fun onPurchaseFailed(purchaseInfo: DataWrappers.PurchaseInfo?, code: Int?) {
     }
 
-    override fun b(iapKeyPrices: Map<String, l_2>) {
+    override fun onPricesUpdated(iapKeyPrices: Map<String, DataWrappers.ProductDetails>) {
         for ((key, value) in iapKeyPrices) {
-            value.a()?.forEach { it ->
-                var f: k_2? = null
+            value.offers?.forEach { it ->
+                var f: DataWrappers.PricingPhase? = null
 
-                it.a()?.let { f = it.firstOrNull() }
+                it.pricingPhases?.let { f = it.firstOrNull() }
 
                 val k1 = Pair(
-                    f?.a() ?: "",
-                    f?.b() ?: 0.0
+                    f?.price ?: "",
+                    f?.priceAmount ?: 0.0
                 )
                 val cache = activity.getCache()
 
@@ -51,12 +50,12 @@ class PurchaseListener(
         }
     }
 
-    override fun c(purchaseInfo: m_2) {
-        if (productIds.contains(purchaseInfo.a())) {
+    override fun onSubscriptionPurchased(purchaseInfo: DataWrappers.PurchaseInfo) {
+        if (productIds.contains(purchaseInfo.sku)) {
             val binding = activity.binding
             binding.apply {
                 binding
-                    .confettiView.a().a(
+                    .confettiView.build().addColors(
                         Color.parseColor("#d9c61e"),
                         Color.parseColor("#39db3c"),
                         Color.parseColor("#c23dff"),
@@ -66,15 +65,15 @@ class PurchaseListener(
                         Color.parseColor("#0a67f2"),
                         Color.parseColor("#0ac8f2")
                     )
-                    .g(0.0, 359.0)
-                    .j(1f, 5f)
-                    .h(true)
-                    .k(2000L)
-                    .b(h3.b_2.b_3.a, h3.b_2.a_2.b)
-                    .c(c_2(12))
-                    .i(-50f, binding.confettiView.width + 50f, -50f, -50f)
-                    .n(100, 3000L)
-                MainActivity.setPremium(true)
+                    .setDirection(0.0, 359.0)
+                    .setSpeed(1f, 5f)
+                    .setFadeOutEnabled(true)
+                    .setTimeToLive(2000L)
+                    .addShapes(Shape.Square, Shape.Circle)
+                    .addSizes(Size(12))
+                    .setPosition(-50f, binding.confettiView.width + 50f, -50f, -50f)
+                    .streamFor(100, 3000L)
+                MainActivity.adsBlocked = true
                 activity.saveFloat(1f,"isPremium")
                 val animation = AnimationUtils.loadAnimation(activity.applicationContext,R.anim.scale_anim_long_and_release)
                 animation.duration = 400
@@ -91,22 +90,22 @@ class PurchaseListener(
                 }
                 binding.panelLayout.visibility = View.GONE
                 if(binding.infoLayout.visibility == View.VISIBLE) {
-                    activity.resetUiState()
+                    MainActivity.resetUiState(activity)
                 }
                 binding.relativeLayout.visibility = View.GONE
             }
         }
     }
 
-    override fun d(purchaseInfo: m_2) {
-        if (productIds.contains(purchaseInfo.a())) {
-            activity.setLastMessage(purchaseInfo.a())
-            MainActivity.setPremium(true)
+    override fun onSubscriptionRestored(purchaseInfo: DataWrappers.PurchaseInfo) {
+        if (productIds.contains(purchaseInfo.sku)) {
+            activity.lastMessage = purchaseInfo.sku
+            MainActivity.adsBlocked = true
             val binding = activity.binding
             binding.apply {
                 binding.relativeLayout.visibility = View.GONE
                 if (!activity.isReady()) {
-                    activity.resetUiState()
+                    MainActivity.resetUiState(activity)
                 }
                 activity.refreshAds()
                 activity.saveFloat(1f,"isPremium")

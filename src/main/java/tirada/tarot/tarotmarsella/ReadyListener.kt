@@ -1,10 +1,10 @@
 package tirada.tarot.tarotmarsella
 
-import b2.b_2
-import b2.e_2
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.FormError
 
-class ReadyListener(val activity: MainActivity) : b_2.a_2 {
-    override fun a(e: e_2?) {
+class ReadyListener(val activity: MainActivity) : ConsentForm.OnConsentFormDismissedListener {
+    override fun onConsentFormDismissed(e: FormError?) {
         activity.updateBanner()
     }
 }

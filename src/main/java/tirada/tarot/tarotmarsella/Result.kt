@@ -31,7 +31,7 @@ class Result : Fragment() {
      */
     private val binding get() = getBinding!!
 
-    private var adapter: SavedReadingAdapter? = null
+    private var adapter: SavedReadings? = null
     private var job: Job? = null
     private val delayMillis = 10L
     private var rating = 0
@@ -124,14 +124,14 @@ class Result : Fragment() {
             getString(R.string.summary_header)
 
         // Disable music if it is enabled
-        if (MainActivity.isMusicEnabled()) {
-            MainActivity.setMusicEnabled(enabled = false)
+        if (MainActivity.isMusicEnabled) {
+            MainActivity.isMusicEnabled = false
         }
 
         // Set reading text
-        if (MenuFragment.getSelectedCard() != "") {
-            val intr = MenuFragment.getSelectedCard()
-            showTypewriterText(intr, binding.result)
+        if (MenuFragment.selectedCard != "") {
+            val intr = MenuFragment.selectedCard
+            showTypewriterText(intr, binding.captionText)
             binding.leftSection.visibility = View.VISIBLE
         } else {
             binding.leftSection.visibility = View.GONE
@@ -156,7 +156,7 @@ class Result : Fragment() {
                 binding.backButton.tag = "si"
                 binding.backButton.setBackgroundResource(R.drawable.pressed_fav)
                 if (!alreadySaved) {
-                    MainActivity.setLanguage((activity as MainActivity).getSharedPreferenceValue("saves")!!)
+                    MainActivity.language = (activity as MainActivity).getSharedPreferenceValue("saves")!!
                     alreadySaved = true
                 }
                 (activity as MainActivity).saveReading(true)
@@ -169,8 +169,8 @@ class Result : Fragment() {
 
         populateCards()
 
-        val svI = SavedReadings.isAdFree()
-        // When SavedReadings.isAdFree() returns true, the favourite button is hidden.
+        val svI = SavedReadingAdapter.reloadPending
+        // When the reading was reopened from the saved list, the favourite button is hidden.
         if (svI == true) {
             binding.backButton.visibility = View.GONE
         }
@@ -216,9 +216,9 @@ class Result : Fragment() {
             for (i in CardPicker.drawnCards!!.indices) {
                 add(
                     ReadingItem(
-                        frontCard = MenuFragment.getCategory() + CardPicker.drawnCards!![i],
+                        frontCard = MenuFragment.category + CardPicker.drawnCards!![i],
                         frontTitle = "",
-                        backCard = MenuFragment.getDeckName() + CardPicker.drawnCards!![i],
+                        backCard = MenuFragment.deckName + CardPicker.drawnCards!![i],
                         backTitle = ""
                     )
                 )
@@ -228,7 +228,7 @@ class Result : Fragment() {
         // If the fragment is detached and context is null, the adapter stays null and the list is
         // left empty.
         adapter = context?.let {
-            SavedReadingAdapter(
+            SavedReadings(
                 it, activity as MainActivity, savedReading
             )
         }

@@ -11,7 +11,6 @@ import app.binding.ListLayoutBinding
 import adapters.SavedReadingAdapter
 import model.SavedCard
 import org.json.JSONArray
-import t2.p_2
 
 /**
  * Lists saved readings from the "saves" setting and lets the user delete them, asking for
@@ -31,13 +30,13 @@ class Saves : Fragment() {
      */
     private fun removeItem(position: Int, fastRemove: Boolean) {
         datos.removeAt(position)
-        adapter!!.h()
+        adapter!!.notifyDataSetChanged()
         // Entries are joined with commas and no outer brackets, e.g. two readings give
         // {...},{...}; onViewCreated adds the brackets back when parsing. With no entries left, an
         // empty string is stored, which later shows the empty state.
         var datosS = ""
-        for (i in 0 until datos.size) {
-            if (i != 0)
+        for (i in datos.size - 1 downTo 0) {
+            if (i != datos.size - 1)
                 datosS = "$datosS,"
             datosS =
                 datosS + "{\"cardname\":\"" + datos[i].cardName + "\", \"cartas\": \"" + datos[i]
@@ -187,7 +186,7 @@ class Saves : Fragment() {
                 if (topic != "feng" && topic != "celta")
                     datos.add(itemObj)
             }
-            p_2.G(datos)
+            datos.reverse()
             adapter = context?.let { SavedReadingAdapter(it, activity as MainActivity, datos, requireView(), pageLoader) }
             binding.recyclerList.adapter = adapter
         }

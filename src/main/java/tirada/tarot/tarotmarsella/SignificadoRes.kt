@@ -1,7 +1,7 @@
 package tirada.tarot.tarotmarsella
 
 import adapters.SignificadoMenuAdapter
-import Z0.a_2
+import com.bumptech.glide.load.DataSource
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -14,11 +14,11 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
 import app.binding.SignificadoResBinding
 import app.styles.ImageBlurUtils
-import b1.q_2
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.Glide
-import r1.e_2
-import r1.f_2
-import s1.i_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
 /**
  * Shows one card's meaning, picked by MenuFragment.category and SignificadoMenuAdapter.spreadPos.
@@ -65,22 +65,22 @@ class SignificadoRes : Fragment() {
                         activity?.packageName
                     )
                 )
-                .a(f_2().T(150, 300))
-                .z0(object : e_2<Drawable> {
-                    override fun a(
-                        e: q_2?,
+                .apply(RequestOptions().override(150, 300))
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: i_2<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
                     }
 
-                    override fun b(
+                    override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: i_2<Drawable>?,
-                        dataSource: a_2,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
 
@@ -104,7 +104,7 @@ class SignificadoRes : Fragment() {
                         return false
                     }
                 })
-                .F0()
+                .submit()
             val id: Int = requireContext().resources.getIdentifier(
                 MenuFragment.category + SignificadoMenuAdapter.spreadPos,
                 "drawable", requireContext().applicationInfo.packageName

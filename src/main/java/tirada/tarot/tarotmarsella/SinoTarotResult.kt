@@ -38,7 +38,7 @@ class SinoTarotResult : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val menu = MenuFragment.menuState
+        val menu = MenuFragment.MenuState
         val cardPicker = CardPicker
         // A category not listed here leaves sinoCards null, and the count in showCards then
         // throws.
@@ -67,7 +67,7 @@ class SinoTarotResult : Fragment() {
         showCards()
 
 
-        if (SavedReadingAdapter.isSaveDisabled()){binding.saveButton.visibility = View.GONE}
+        if (SavedReadingAdapter.reloadPending){binding.saveButton.visibility = View.GONE}
         // Reading the "saves" preference into language happens at most once per view, however
         // often the button is toggled.
         var saved = false;
@@ -111,32 +111,32 @@ class SinoTarotResult : Fragment() {
             binding.frame4.visibility = View.GONE
         }
 
-        val menu = MenuFragment.menuState
+        val menu = MenuFragment.MenuState
         val resources: Resources = resources
         // The drawable name is the category followed by the card number, for example "rider" and 7
         // give "rider7". A missing name yields id 0.
         val resource1id = resources.getIdentifier(menu.category+cardPicker.drawnCards!![0], "drawable", activity?.packageName)
         binding.cardImage1.setImageResource(resource1id)
-        val s1 = (menu.deckName+cardPicker.drawnCards!![0]+"title")
+        val s1 = (menu.category+cardPicker.drawnCards!![0]+"title")
         println("The title: $s1")
-        binding.cardTitle1.text = (activity as MainActivity).getStringByName(menu.deckName+cardPicker.drawnCards!![0]+"title")
+        binding.cardTitle1.text = (activity as MainActivity).getStringByName(menu.category+cardPicker.drawnCards!![0]+"title")
 
         if (cardPicker.spreadSize >= 3){
             val resource2id = resources.getIdentifier(menu.category+cardPicker.drawnCards!![1], "drawable", activity?.packageName)
             val resource3id = resources.getIdentifier(menu.category+cardPicker.drawnCards!![2], "drawable", activity?.packageName)
             binding.cardImage2.setImageResource(resource2id)
-            binding.cardTitle2.text = (activity as MainActivity).getStringByName(menu.deckName  +cardPicker.drawnCards!![1]+"title")
+            binding.cardTitle2.text = (activity as MainActivity).getStringByName(menu.category  +cardPicker.drawnCards!![1]+"title")
             binding.cardImage3.setImageResource(resource3id)
-            binding.cardTitle3.text = (activity as MainActivity).getStringByName(menu.deckName  +cardPicker.drawnCards!![2]+"title")
+            binding.cardTitle3.text = (activity as MainActivity).getStringByName(menu.category  +cardPicker.drawnCards!![2]+"title")
         }
 
         if (cardPicker.spreadSize >= 5){
             val resource4id = resources.getIdentifier(menu.category+cardPicker.drawnCards!![3], "drawable", activity?.packageName)
             val resource5id = resources.getIdentifier(menu.category+cardPicker.drawnCards!![4], "drawable", activity?.packageName)
             binding.cardImage4.setImageResource(resource4id)
-            binding.cardTitle4.text = (activity as MainActivity).getStringByName(menu.deckName  +cardPicker.drawnCards!![3]+"title")
+            binding.cardTitle4.text = (activity as MainActivity).getStringByName(menu.category  +cardPicker.drawnCards!![3]+"title")
             binding.cardImage5.setImageResource(resource5id)
-            binding.cardTitle5.text = (activity as MainActivity).getStringByName(menu.deckName  +cardPicker.drawnCards!![4]+"title")
+            binding.cardTitle5.text = (activity as MainActivity).getStringByName(menu.category  +cardPicker.drawnCards!![4]+"title")
         }
 
         // A duplicated number in sinoCards does not change the count, because membership is tested
@@ -145,8 +145,8 @@ class SinoTarotResult : Fragment() {
             drawnCard in sinoCards!!
         }
 
-        // Two or more favourable cards give the positive result, whatever the spread size.
-        if (count >= 2){
+        // Two or more favourable cards give the positive result; a one-card spread needs its one card.
+        if (count >= minOf(2, cardPicker.spreadSize)){
             binding.resultText.text = getString(R.string.positive)
         } else{
             binding.resultText.text = getString(R.string.negative)

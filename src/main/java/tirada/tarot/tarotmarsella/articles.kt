@@ -54,7 +54,7 @@ class articles : Fragment() {
         Glide.with(requireView())
             .load((MainActivity.favorites[0] as MainActivity.Card).icon)
             .apply(RequestOptions().override(150, 300))
-            .z0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     return false
                 }
@@ -72,7 +72,7 @@ class articles : Fragment() {
                     binding.backgroundImage.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.move))
                     return false
                 }
-            }).F0()
+            }).submit()
 
 
 
@@ -80,7 +80,7 @@ class articles : Fragment() {
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = context?.let { ArticleAdapter(it, activity as MainActivity, MainActivity.favorites) }
-        binding.recyclerView.adapter?.h()
+        binding.recyclerView.adapter?.notifyDataSetChanged()
 
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import app.binding.TarotDetailBinding
 
 /**
@@ -41,22 +41,22 @@ class pickSino: Fragment() {
         super.onResume()
         // Runs on every resume, so returning from the next screen always shows the top of the list
         // again.
-        binding.scrollContainer!!.scrollTo(0, 0)  // Reset scroll position to top-left
+        binding.scrollView!!.scrollTo(0, 0)  // Reset scroll position to top-left
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // An empty deck name skips the nine back images, leaving whatever the layout supplies;
         // backImage is then required to be non-null.
         if (MainActivity.selectedDeck.name != "") {
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back1)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back2)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back3)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back4)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back5)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back6)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back7)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back8)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back9)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageOne)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageTwo)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageThree)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageFour)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageFive)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageSix)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageSeven)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageEight)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageNine)
         }
         // Each row needs its own Animation instance because startOffset is set per instance;
         // sharing one would give every row the last offset.
@@ -67,55 +67,55 @@ class pickSino: Fragment() {
         val fadeInAnimation5 = AnimationUtils.loadAnimation(requireContext(), R.anim.show_up_little)
 
         // Text
-        binding.messageText.text = (activity as MainActivity).getDailyAffirmation()
+        binding.textOne.text = (activity as MainActivity).getDailyAffirmation()
         // Title
-        binding.titleText.text = (activity as MainActivity).getTitleWithDate()
+        binding.textTwo.text = (activity as MainActivity).getTitleWithDate()
         // Staggered entry animations
-        binding.rowOne.startAnimation(fadeInAnimation1)
+        binding.linearLayoutThree.startAnimation(fadeInAnimation1)
         // Offsets step by 100 ms, so rows one to four and the guide enter at 0, 100, 200, 300 and
         // 400 ms.
         fadeInAnimation2.startOffset = 100 // Delay the second animation by 100 milliseconds
-        binding.rowTwo.startAnimation(fadeInAnimation2)
+        binding.linearLayoutFour.startAnimation(fadeInAnimation2)
         fadeInAnimation3.startOffset = 200 // Delay the third animation by 200 milliseconds
-        binding.rowThree.startAnimation(fadeInAnimation3)
+        binding.linearLayoutFive.startAnimation(fadeInAnimation3)
         fadeInAnimation4.startOffset = 300 // Delay the fourth animation by 300 milliseconds
-        binding.rowFour.startAnimation(fadeInAnimation4)
+        binding.linearLayoutSix.startAnimation(fadeInAnimation4)
         fadeInAnimation5.startOffset = 400 // Delay the fifth animation by 400 milliseconds
-        binding.guideLayout.startAnimation(fadeInAnimation5)
+        binding.linearLayoutTwo.startAnimation(fadeInAnimation5)
         //button click effect
-        (activity as MainActivity).addAnimToBtn(binding.guideButton)
+        (activity as MainActivity).addAnimToBtn(binding.imageButton)
         // Show the guide until it has been dismissed once
         if((activity as MainActivity).getFloatPref("guiasino") == -1f){
             // A stored value of -1 means the guide has never been dismissed; any other value hides
             // it below.
-            binding.guideLayout.visibility = View.VISIBLE
-            binding.guideButton.setOnClickListener {
+            binding.linearLayoutTwo.visibility = View.VISIBLE
+            binding.imageButton.setOnClickListener {
                 val fadeInAnimation6 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)
-                binding.guideLayout.startAnimation(fadeInAnimation6)
+                binding.linearLayoutTwo.startAnimation(fadeInAnimation6)
                 // INVISIBLE rather than GONE keeps the layout space during the fade and for the
                 // rest of this view's life.
-                binding.guideLayout.visibility = View.INVISIBLE
+                binding.linearLayoutTwo.visibility = View.INVISIBLE
                 (activity as MainActivity).saveFloatSetting("guiasino", 1f)
             }
         }else{
-            binding.guideLayout.visibility = View.GONE
+            binding.linearLayoutTwo.visibility = View.GONE
         }
         // Both statics are set before navigating so the destination reads the spread type and card
         // count already in place.
-        binding.oneCardOption.setOnClickListener {
+        binding.linearLayoutTen.setOnClickListener {
             picktarot.selection = "sino"
-            CardPicker.cardCount = 1
-            requireView().findNavController().navigate(R.id.action_tToLoc)
+            CardPicker.spreadSize = 1
+            Navigation.findNavController(requireView()).navigate(R.id.action_tToLoc)
         }
-        binding.threeCardsOption.setOnClickListener {
+        binding.linearLayoutNine.setOnClickListener {
             picktarot.selection = "sino"
-            CardPicker.cardCount = 3
-            requireView().findNavController().navigate(R.id.action_tToLoc)
+            CardPicker.spreadSize = 3
+            Navigation.findNavController(requireView()).navigate(R.id.action_tToLoc)
         }
-        binding.fiveCardsOption.setOnClickListener {
+        binding.linearLayoutSeven.setOnClickListener {
             picktarot.selection = "sino"
-            CardPicker.cardCount = 5
-            requireView().findNavController().navigate(R.id.action_tToLoc)
+            CardPicker.spreadSize = 5
+            Navigation.findNavController(requireView()).navigate(R.id.action_tToLoc)
         }
     }
 }

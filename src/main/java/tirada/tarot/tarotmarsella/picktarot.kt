@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import app.binding.ContentLayoutBinding
 
 /**
@@ -49,20 +49,20 @@ class picktarot: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Show the selected deck's card back
         if (MainActivity.selectedDeck.name != "") {
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back1)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back2)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back3)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back4)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back5)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back6)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back7)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back8)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back9)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back10)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back11)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back12)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back13)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.backImage!!, binding.back14)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.firstImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.seventhImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.eighthImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.ninthImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.tenthImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.eleventhImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.twelfthImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.thirteenthImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.fourteenthImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.secondImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.thirdImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.fourthImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.fifthImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.sixthImage)
         }
         val fadeInAnimation1 = AnimationUtils.loadAnimation(requireContext(), R.anim.show_up_little)
         val fadeInAnimation2 = AnimationUtils.loadAnimation(requireContext(), R.anim.show_up_little)
@@ -84,7 +84,7 @@ class picktarot: Fragment() {
         binding.rowFour.startAnimation(fadeInAnimation4)
         // For "carta" rows six and seven are removed, leaving delay at 300, so the overlay starts
         // at 400 ms and the guide at 500 ms; otherwise 600 and 700 ms.
-        if (MenuFragment.selectedType != "carta") {
+        if (MenuFragment.category != "carta") {
             fadeInAnimation5.startOffset = 400 // Delay the fifth animation by 400 milliseconds
             binding.rowSix.startAnimation(fadeInAnimation5)
             delay = 500L
@@ -100,47 +100,47 @@ class picktarot: Fragment() {
         fadeInAnimation7.startOffset = 100L + delay
         binding.overlayRoot.startAnimation(fadeInAnimation7)
         fadeInAnimation8.startOffset = delay + 200L
-        binding.guideLayout.startAnimation(fadeInAnimation8)
+        binding.sectionThree.startAnimation(fadeInAnimation8)
         // Selection based on number of card
         fun selectOption(option: String) {
             selection = option;
-            requireView().findNavController().navigate(R.id.action_tToLoc)
+            Navigation.findNavController(requireView()).navigate(R.id.action_tToLoc)
         }
         // Actions based on number of cards
         binding.sectionSeven.setOnClickListener { selectOption("3cartas") }
         binding.sectionEight.setOnClickListener { selectOption("una") }
-        binding.fiveCardsOption.setOnClickListener { selectOption("cinco") }
-        binding.fourCardsOption.setOnClickListener { selectOption("cuatro") }
+        binding.sectionFive.setOnClickListener { selectOption("cinco") }
+        binding.sectionSix.setOnClickListener { selectOption("cuatro") }
         //selection = sino and transition to its screen
         binding.sectionFour.setOnClickListener {
             // "sino" uses its own destination instead of action_tToLoc, so it cannot go through
             // selectOption.
             selection = "sino"
-            requireView().findNavController().navigate(R.id.action_sinoFrag)
+            Navigation.findNavController(requireView()).navigate(R.id.action_sinoFrag)
         }
-        binding.otherOption.setOnClickListener {
+        binding.sectionOne.setOnClickListener {
             // This option leaves selection unchanged, so the previous value stays in effect.
-            requireView().findNavController().navigate(R.id.action_fromTiratascreen)
+            Navigation.findNavController(requireView()).navigate(R.id.action_fromTiratascreen)
         }
 
         // Picks one of twenty resources named "consejo1" to "consejo20"; the range is inclusive at
         // both ends.
         binding.titleText.text = (activity as MainActivity).getStringByName("consejo" + (1..20).random())
 
-        (activity as MainActivity).addAnimToBtn(binding.guideButton)
+        (activity as MainActivity).addAnimToBtn(binding.menuButton)
         // Show the guide until it has been dismissed once
         if((activity as MainActivity).getFloatPref("guia") == -1f){
             // The guide flag is "guia" here, kept apart from "guiasino", so each screen's guide is
             // dismissed on its own.
-            binding.guideLayout.visibility = View.VISIBLE
-            binding.guideButton.setOnClickListener {
+            binding.sectionThree.visibility = View.VISIBLE
+            binding.menuButton.setOnClickListener {
                 val fadeInAnimation9 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)
-                binding.guideLayout.startAnimation(fadeInAnimation9)
-                binding.guideLayout.visibility = View.INVISIBLE
+                binding.sectionThree.startAnimation(fadeInAnimation9)
+                binding.sectionThree.visibility = View.INVISIBLE
                 (activity as MainActivity).saveFloatSetting("guia", 1f)
             }
         }else{
-            binding.guideLayout.visibility = View.GONE
+            binding.sectionThree.visibility = View.GONE
         }
 
     }

@@ -2,7 +2,7 @@ package tirada.tarot.tarotmarsella;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import T.u0_2;
+import androidx.navigation.Navigation;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -135,59 +135,59 @@ public final class subtarot extends Fragment {
    * Each handler uses requireView, which throws if the click arrives after the view is destroyed.
    */
   private static final void onDefaultClick(subtarot fragment, View it) {
-    u0_2.d(fragment.requireView()).navigate(R.id.action_subtarot_to_menu_fragment);
+    Navigation.findNavController(fragment.requireView()).navigate(R.id.action_subtarot_to_menu_fragment);
   }
 
   private static final void onDailyClick(subtarot fragment, View it) {
-    picktarot.Companion.track("daily");
-    u0_2.d(fragment.requireView()).navigate(R.id.action_subtarot_to_subtarot2);
+    picktarot.Companion.setSelection("daily");
+    Navigation.findNavController(fragment.requireView()).navigate(R.id.action_subtarot_to_subtarot2);
   }
 
   private static final void onCardClick(subtarot fragment, View it) {
     // The category is recorded before navigating. Several buttons lead to the same destination and
     // differ only in the value recorded here.
-    MenuFragment.Companion.record("card");
-    u0_2.d(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
+    MenuFragment.MenuState.setDeckName("card");
+    Navigation.findNavController(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
   }
 
   private static final void onDestinyClick(subtarot fragment, View it) {
-    MenuFragment.Companion.record("destino");
-    u0_2.d(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
+    MenuFragment.MenuState.setDeckName("destino");
+    Navigation.findNavController(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
   }
 
   private static final void onMoneyClick(subtarot fragment, View it) {
-    MenuFragment.Companion.record("dinero");
-    u0_2.d(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
+    MenuFragment.MenuState.setDeckName("dinero");
+    Navigation.findNavController(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
   }
 
   private static final void onLoveClick(subtarot fragment, View it) {
-    MenuFragment.Companion.record("amor");
-    u0_2.d(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
+    MenuFragment.MenuState.setDeckName("amor");
+    Navigation.findNavController(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
   }
 
   private static final void onWorkClick(subtarot fragment, View it) {
-    MenuFragment.Companion.record("trabajo");
-    u0_2.d(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
+    MenuFragment.MenuState.setDeckName("trabajo");
+    Navigation.findNavController(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
   }
 
   private static final void onHealthClick(subtarot fragment, View it) {
-    MenuFragment.Companion.record("salud");
-    u0_2.d(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
+    MenuFragment.MenuState.setDeckName("salud");
+    Navigation.findNavController(fragment.requireView()).navigate(R.id.action_subtarot_to_mensaje_fragment);
   }
 
   private static final void onYesNoClick(subtarot fragment, View it) {
-    // This handler calls both track and record before moving to the card destination.
-    picktarot.Companion.track("sino");
-    MenuFragment.Companion.record("carta");
-    u0_2.d(fragment.requireView()).navigate(R.id.action_subtarot_to_card_fragment);
+    // This handler sets both the selection and the deck name before moving to the card destination.
+    picktarot.Companion.setSelection("sino");
+    MenuFragment.MenuState.setDeckName("carta");
+    Navigation.findNavController(fragment.requireView()).navigate(R.id.action_subtarot_to_card_fragment);
   }
 
   /**
    * Navigates to this same destination after recording "card".
    */
   private static final void onCardDrawClick(subtarot fragment, View it) {
-    MenuFragment.Companion.record("card");
-    u0_2.d(fragment.requireView()).navigate(R.id.action_subtarot_self);
+    MenuFragment.MenuState.setDeckName("card");
+    Navigation.findNavController(fragment.requireView()).navigate(R.id.action_subtarot_self);
   }
 
   /**

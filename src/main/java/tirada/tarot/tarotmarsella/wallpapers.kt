@@ -1,6 +1,6 @@
 package tirada.tarot.tarotmarsella
 
-import T.u0_2
+import androidx.navigation.Navigation
 import adapters.CarouselAdapter
 import adapters.CategoryAdapter
 import adapters.GridWallpaperAdapter
@@ -66,9 +66,9 @@ class wallpapers : Fragment() {
          * Callbacks are held in the companion, so adapters can reach the live fragment; each new
          * view overwrites them, and they keep capturing the last fragment until replaced.
          */
-        var itemCallback: ((MenuFragment.WallpaperEntry) -> Unit)? = null
+        var itemCallback: ((MenuFragment.AppItem) -> Unit)? = null
             private set
-        var categoryCallback: ((MenuFragment.CategoryItem) -> Unit)? = null
+        var categoryCallback: ((MenuFragment.CardItem) -> Unit)? = null
             private set
 
         var backHandler: (() -> Unit)? = null
@@ -133,7 +133,7 @@ class wallpapers : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val tag = MainActivity.language2
+        val tag = MainActivity.appTag
         // Background uses the first bookmark whose packageId contains the language tag, falling
         // back to the first bookmark overall; an empty bookmarks list throws here.
         val filtered = MainActivity.bookmarks!!.filter {
@@ -152,7 +152,7 @@ class wallpapers : Fragment() {
                 RequestOptions()
                     .override(150, 300)
             )
-            .z0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
 
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean,
@@ -191,7 +191,7 @@ class wallpapers : Fragment() {
                 }
 
             })
-            .F0()
+            .submit()
 
         val ctx = activity as? AppCompatActivity
         ctx?.supportActionBar?.title = getString(R.string.wallpax)
@@ -239,7 +239,7 @@ class wallpapers : Fragment() {
         }
 
         val b1 = Ref.ObjectRef<Any?>()
-        b1.element = MenuFragment.WallpaperEntry()
+        b1.element = MenuFragment.AppItem()
 
         itemCallback = { item ->
             showCarousel(
@@ -278,7 +278,7 @@ class wallpapers : Fragment() {
     private fun applyCategoryFilter(
         w: wallpapers,
         b: Ref.ObjectRef<Any?>,
-        item: MenuFragment.CategoryItem
+        item: MenuFragment.CardItem
     ) {
 
         // Registering here makes back navigation step out of the grid instead of leaving the
@@ -317,7 +317,7 @@ class wallpapers : Fragment() {
                 GridWallpaperAdapter(
                     it,
                     w.activity as MainActivity,
-                    b.element!! as ArrayList<MenuFragment.WallpaperEntry>
+                    b.element!! as ArrayList<MenuFragment.AppItem>
                 )
             }
 
@@ -330,7 +330,7 @@ class wallpapers : Fragment() {
         entryRef: Ref.ObjectRef<Any?>,
         owner: wallpapers,
         listRef: Ref.ObjectRef<Any?>,
-        item: MenuFragment.WallpaperEntry
+        item: MenuFragment.AppItem
     ) {
 
         entryRef.element = item
@@ -344,7 +344,7 @@ class wallpapers : Fragment() {
                 CarouselAdapter(
                     it,
                     owner.activity as MainActivity,
-                    listRef.element as ArrayList<MenuFragment.WallpaperEntry>,
+                    listRef.element as ArrayList<MenuFragment.AppItem>,
                     owner.uiBinding.carouselRecyclerview
                 )
             }
@@ -384,8 +384,8 @@ class wallpapers : Fragment() {
         w
             .uiBinding
             .carouselRecyclerview
-            .g1((b.element as ArrayList<MenuFragment.WallpaperEntry>)
-                .indexOf(b1.element as MenuFragment.WallpaperEntry)
+            .scrollToPosition((b.element as ArrayList<MenuFragment.AppItem>)
+                .indexOf(b1.element as MenuFragment.AppItem)
             )
 
     }
@@ -397,14 +397,14 @@ class wallpapers : Fragment() {
     ) {
 
         // A wallpaper counts as unlocked once its "wp"+title float is set (WallpaperSetCallback
-        // stores 1f); -1f is the unset value, and the ad path is skipped entirely while isShuffled
+        // stores 1f); -1f is the unset value, and the ad path is skipped entirely while adsBlocked
         // is true.
         if (
             (w.activity as MainActivity)
                 .getFloatPref(
-                    "wp"+(b.element as MenuFragment.WallpaperEntry).title
+                    "wp"+(b.element as MenuFragment.AppItem).title
                 ) == -1f &&
-            !MainActivity.isShuffled
+            !MainActivity.adsBlocked
         ) {
 
             (w.activity as MainActivity).setMusicPlaying(state = true)
@@ -417,7 +417,7 @@ class wallpapers : Fragment() {
 
             if (!(w.activity as MainActivity).hasRewardedAd()) {
 
-                if (!MainActivity.isShuffled) {
+                if (!MainActivity.adsBlocked) {
                     (w.activity as MainActivity).loadRewardedAd()
                 }
 
@@ -435,15 +435,15 @@ class wallpapers : Fragment() {
 
         } else {
 
-            // INVISIBLE, not GONE, keeps the panel measured so setupBlur has real bounds before
-            // showPreview makes it visible.
+            // INVISIBLE, not GONE, keeps the panel measured so blurBackground has real bounds
+            // before showPreview makes it visible.
             w.uiBinding.wallpaperpan.visibility = View.INVISIBLE
 
             // The log request is sent at most once per title: the key is only saved after a
             // successful response, so failed sends are retried on later opens.
             if (
                 (w.activity as MainActivity)
-                    .getFloatPref("logwallpaper"+(b.element as MenuFragment.WallpaperEntry).title) ==
+                    .getFloatPref("logwallpaper"+(b.element as MenuFragment.AppItem).title) ==
                 -1f
             ) {
 
@@ -479,8 +479,8 @@ class wallpapers : Fragment() {
                 w.toggleFirstPanel(view)
             }
 
-            // setupBlur runs off the main thread, but showPreview is posted back to the view so UI
-            // changes happen on the main thread.
+            // blurBackground runs off the main thread, but showPreview is posted back to the view so
+            // UI changes happen on the main thread.
             Thread {
                 w.blurBackground(b)
             }.start()
@@ -493,9 +493,9 @@ class wallpapers : Fragment() {
             "https://api.example/wicca/wallpaperLog.php",
             "POST",
             arrayOf("id"),
-            arrayOf((b.element as MenuFragment.WallpaperEntry).title)
+            arrayOf((b.element as MenuFragment.AppItem).title)
         )
-            .takeIf { it.execute() && it.isSuccessful() }
+            .takeIf { it.isSuccessful() && it.hasResponse() }
             ?.let {
                 // Preferences are written back on the UI thread; requireActivity throws if the
                 // fragment was detached while the request ran.
@@ -510,17 +510,17 @@ class wallpapers : Fragment() {
         (w.activity as MainActivity)
             .saveFloat(
                 state = 1f,
-                key = "logwallpaper"+(b.element as MenuFragment.WallpaperEntry).title
+                key = "logwallpaper"+(b.element as MenuFragment.AppItem).title
             )
     }
 
     private fun blurBackground(b: Ref.ObjectRef<Any?>) {
 
-        uiBinding.wallpaperpan.setupBlur(
+        uiBinding.wallpaperpan.blurBackground(
             requireActivity(),
             uiBinding.wallpaperpan,
             MainActivity.blurRadius,
-            MainActivity.blurSampling
+            MainActivity.blurDownsample
         )
 
         // Touches views only through post, which runs on the main thread.
@@ -544,16 +544,16 @@ class wallpapers : Fragment() {
 
         Glide
             .with(w.requireActivity())
-            .load((b.element!! as MenuFragment.WallpaperEntry).imageUrl!!)
-            .c()
-            .H0(0.5f)
+            .load((b.element!! as MenuFragment.AppItem).imageUrl!!)
+            .centerCrop()
+            .thumbnail(0.5f)
             .into(w.uiBinding.firstPreviewImage)
 
         Glide
             .with(w.requireActivity())
-            .load((b.element!! as MenuFragment.WallpaperEntry).imageUrl!!)
-            .c()
-            .H0(0.5f)
+            .load((b.element!! as MenuFragment.AppItem).imageUrl!!)
+            .centerCrop()
+            .thumbnail(0.5f)
             .into(w.uiBinding.secondPreviewImage)
 
         with(w.activity as MainActivity) {
@@ -585,7 +585,7 @@ class wallpapers : Fragment() {
         Glide
             .with(w.requireActivity())
             .asBitmap()
-            .load((b.element!! as MenuFragment.WallpaperEntry).bitlyLink!!)
+            .load((b.element!! as MenuFragment.AppItem).bitlyLink!!)
             .into(WallpaperSaveTarget(w))
 
     }
@@ -635,7 +635,7 @@ class wallpapers : Fragment() {
             // Reached when the binding is already null; the handler is dropped and navigation
             // returns to the menu.
             backHandler = null
-            u0_2.d(w.requireView()).F(R.id.menuFragment)
+            Navigation.findNavController(w.requireView()).navigate(R.id.menuFragment)
 
         }
 
@@ -700,8 +700,8 @@ class wallpapers : Fragment() {
         // the action taken on click disagree.
         if (
             (w.activity as MainActivity)
-                .getFloatPref("wp"+(b.element as MenuFragment.WallpaperEntry).title) == -1f &&
-            !MainActivity.isShuffled
+                .getFloatPref("wp"+(b.element as MenuFragment.AppItem).title) == -1f &&
+            !MainActivity.adsBlocked
         ) {
 
             w.uiBinding.actionText.text = w.getString(R.string.see_ad)
@@ -802,9 +802,11 @@ class wallpapers : Fragment() {
                             return
                         }
                     }
-                } ?: (activity as MainActivity).showMessage(getString(R.string._Failed))
+                } ?: run {
+                    (activity as MainActivity).showMessage(getString(R.string._Failed))
+                    return
+                }
 
-                // Runs even when uri is null, after the failure message has already been shown.
                 context.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri))
                 (activity as MainActivity).showMessage(getString(R.string.image_saved))
 
@@ -871,7 +873,7 @@ class wallpapers : Fragment() {
         }
 
         (w.activity as MainActivity).setWallpaperFromUrl(
-            (b.element!! as MenuFragment.WallpaperEntry).bitlyLink!!
+            (b.element!! as MenuFragment.AppItem).bitlyLink!!
         )
 
     }
@@ -953,7 +955,7 @@ class wallpapers : Fragment() {
     class WallpaperSetCallback(
         private val owner: wallpapers,
         private val entryRef: Ref.ObjectRef<Any?>
-    ) : MainActivity.OnCompleteListener {
+    ) : MainActivity.Callback {
 
         /**
          * Marks the entry unlocked so later clicks skip the ad, then refreshes the carousel so
@@ -963,7 +965,7 @@ class wallpapers : Fragment() {
 
             (owner.activity as MainActivity).saveFloat(
                 1f,
-                "wp"+(entryRef.element as MenuFragment.WallpaperEntry).title
+                "wp"+(entryRef.element as MenuFragment.AppItem).title
             )
 
             owner.uiBinding.actionIcon.setImageResource(R.drawable.icon_wallpaper)
@@ -980,17 +982,17 @@ class wallpapers : Fragment() {
         private val entryRef: Ref.ObjectRef<Any?>,
         private val listRef: Ref.ObjectRef<Any?>,
         private val owner: wallpapers
-    ) : CarouselLayoutManager.c_2 {
+    ) : CarouselLayoutManager.OnSelected {
 
         /**
          * Called with the centered carousel position; an out-of-range index is caught and ignored,
          * which leaves the previous entry selected.
          */
-        override fun a(position: Int) {
+        override fun onItemSelected(position: Int) {
 
             try {
 
-                val item = (listRef.element as ArrayList<MenuFragment.WallpaperEntry>)[position]
+                val item = (listRef.element as ArrayList<MenuFragment.AppItem>)[position]
                 entryRef.element = item
 
                 owner.updateItemState(owner, entryRef)
