@@ -2,11 +2,13 @@ package tirada.tarot.tarotmarsella;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,34 +20,52 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start command's host (README): builds MainActivity under Robolectric, optionally with a
- * deep-link URI (-Dstart.uri), runs the main looper, prints the texts on screen and writes a PNG
- * screenshot (-Dstart.png, default target/screen.png). Left out of the test run.
+ * deep-link URI (-Dstart.uri), runs the main looper, taps the views whose texts -Dstart.tap names
+ * (comma-separated, in order, as a user would), prints the texts on screen and writes a PNG
+ * screenshot (-Dstart.png). Left out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
   @Test
   public void start() throws Exception {
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+        Settings.Secure.ANDROID_ID, "start-command");
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
     String uri = System.getProperty("start.uri", "");
-    Intent intent = new Intent(Intent.ACTION_MAIN);
-    if (!uri.isEmpty()) {
-      intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    Intent intent = uri.isEmpty() ? new Intent(Intent.ACTION_MAIN)
+        : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    run(10);
+    for (String text : System.getProperty("start.tap", "").split(",")) {
+      if (!text.isEmpty()) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+          view = find(dialog.getWindow().getDecorView(), text);
+        }
+        System.out.println(view == null ? "Nothing to tap: " + text : "Tapped: " + text);
+        if (view != null) {
+          view.performClick();
+          run(5);
+        }
+      }
     }
-    MainActivity activity =
-        Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    int seconds = Integer.getInteger("start.seconds", 20);
-    for (int i = 0; i < seconds * 4; i++) {
-      Thread.sleep(50);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-    }
-    View decor = activity.getWindow().getDecorView();
     StringBuilder texts = new StringBuilder();
-    collect(decor, texts);
+    collect(activity.getWindow().getDecorView(), texts);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) {
+      collect(dialog.getWindow().getDecorView(), texts.append("  [dialog]\n"));
+    }
     System.out.println("Texts on screen:\n" + texts);
+    View decor = activity.getWindow().getDecorView();
     decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     decor.layout(0, 0, 1080, 1920);
@@ -58,21 +78,41 @@ public class Start {
     System.out.println("Screenshot: " + png);
   }
 
-  private static void collect(View view, StringBuilder texts) {
-    if (Boolean.getBoolean("start.tree")) {
-      String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
-      System.out.println("TREE " + view.getClass().getSimpleName() + " " + name + " " + view.getWidth() + "x" + view.getHeight() + " shown=" + view.isShown() + " vis=" + view.getVisibility());
+  private static void run(int seconds) throws InterruptedException {
+    for (int i = 0; i < seconds * 10; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
-    if (!view.isShown() && !Boolean.getBoolean("start.tree")) {
+  }
+
+  private static View find(View view, String text) {
+    if (!view.isShown()) {
+      return null;
+    }
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static void collect(View view, StringBuilder texts) {
+    if (!view.isShown()) {
       return;
     }
     if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
       texts.append("  ").append(((TextView) view).getText()).append('\n');
     }
     if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        collect(group.getChildAt(i), texts);
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), texts);
       }
     }
   }
