@@ -27,5 +27,9 @@ public class BindingsTest {
     TarotDetailBinding.inflate(inflater, null, false);
     TarotSpreadBinding.inflate(inflater, null, false);
     ThreeColumnLayoutBinding.inflate(inflater, null, false);
+    SignificadoResBinding.inflate(inflater, null, false);
+    WallpapersBinding.inflate(inflater, null, false);
+    databinding.SinoTarotResultBinding.inflate(inflater, null, false);
+    binding.SubtarotBinding.inflate(inflater, null, false);
   }
 }
