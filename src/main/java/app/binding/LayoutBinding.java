@@ -370,9 +370,6 @@ public final class LayoutBinding {
     public final View buyButton;
 
     @NonNull
-    public final View buyContainer;
-
-    @NonNull
     public final BlurView buypanel;
 
     @NonNull
@@ -392,9 +389,6 @@ public final class LayoutBinding {
 
     @NonNull
     public final View consentScreen;
-
-    @NonNull
-    public final View detailText;
 
     @NonNull
     public final View dialogLayout;
@@ -427,13 +421,7 @@ public final class LayoutBinding {
     public final View footnoteLayout;
 
     @NonNull
-    public final View frameLayout;
-
-    @NonNull
     public final View gridLayout;
-
-    @NonNull
-    public final View headerText;
 
     @NonNull
     public final View hiddenOnStartView;
@@ -443,9 +431,6 @@ public final class LayoutBinding {
 
     @NonNull
     public final View iconImage;
-
-    @NonNull
-    public final View incomingPanel;
 
     @NonNull
     public final View infoLayout;
@@ -502,9 +487,6 @@ public final class LayoutBinding {
     public final View noticeView;
 
     @NonNull
-    public final View outgoingPanel;
-
-    @NonNull
     public final BlurView overlayBlur;
 
     @NonNull
@@ -521,9 +503,6 @@ public final class LayoutBinding {
 
     @NonNull
     public final ImageView paywallImage;
-
-    @NonNull
-    public final View paywallLayout;
 
     @NonNull
     public final TextView paywallTitle;
@@ -565,12 +544,6 @@ public final class LayoutBinding {
     public final View progressView;
 
     @NonNull
-    public final View rateOverlay;
-
-    @NonNull
-    public final View ratePanel;
-
-    @NonNull
     public final View relativeLayout;
 
     @NonNull
@@ -598,9 +571,6 @@ public final class LayoutBinding {
     public final TextView secondText;
 
     @NonNull
-    public final View sectionLayout;
-
-    @NonNull
     public final View selectorLayout;
 
     @NonNull
@@ -613,16 +583,10 @@ public final class LayoutBinding {
     public final View startCard;
 
     @NonNull
-    public final View submitButton;
-
-    @NonNull
     public final TextView subscribeButton;
 
     @NonNull
     public final View subscriptionInfo;
-
-    @NonNull
-    public final View summaryText;
 
     @NonNull
     public final View timeText;
@@ -658,9 +622,6 @@ public final class LayoutBinding {
     public final RotateLoading firstSpinner;
 
     @NonNull
-    public final RotateLoading secondSpinner;
-
-    @NonNull
     public final RotateLoading refreshSpinner;
 
     @NonNull
@@ -682,13 +643,7 @@ public final class LayoutBinding {
     public final ImageButton shareButton;
 
     @NonNull
-    public final BlurView blurView;
-
-    @NonNull
     public final BlurView loadingView;
-
-    @NonNull
-    public final BlurView backgroundBlur;
 
     @NonNull
     public final LottieAnimationView paywallAnimation;
@@ -756,7 +711,6 @@ public final class LayoutBinding {
             @NonNull View bottomCard,
             @NonNull LottieAnimationView buyAnimation,
             @NonNull View buyButton,
-            @NonNull View buyContainer,
             @NonNull BlurView buypanel,
             @NonNull View cancelButton,
             @NonNull View captionText,
@@ -764,7 +718,6 @@ public final class LayoutBinding {
             @NonNull View confirmButton,
             @NonNull View consentButton,
             @NonNull View consentScreen,
-            @NonNull View detailText,
             @NonNull View dialogLayout,
             @NonNull TextView discountSixMonths,
             @NonNull TextView discountTwelveMonths,
@@ -775,13 +728,10 @@ public final class LayoutBinding {
             @NonNull TextView exitYes,
             @NonNull View extraLayout,
             @NonNull View footnoteLayout,
-            @NonNull View frameLayout,
             @NonNull View gridLayout,
-            @NonNull View headerText,
             @NonNull View hiddenOnStartView,
             @NonNull View hintText,
             @NonNull View iconImage,
-            @NonNull View incomingPanel,
             @NonNull View infoLayout,
             @NonNull RotateLoading introAnimation,
             @NonNull View introImageFirst,
@@ -800,14 +750,12 @@ public final class LayoutBinding {
             @NonNull TextView monthlyPriceTwelveMonths,
             @NonNull View nameText,
             @NonNull View noticeView,
-            @NonNull View outgoingPanel,
             @NonNull BlurView overlayBlur,
             @NonNull View overlayLayout,
             @NonNull View panelLayout,
             @NonNull View panelOverlay,
             @NonNull View paywallBackground,
             @NonNull ImageView paywallImage,
-            @NonNull View paywallLayout,
             @NonNull TextView paywallTitle,
             @NonNull View planOptions,
             @NonNull View planPremium,
@@ -821,8 +769,6 @@ public final class LayoutBinding {
             @NonNull TextView priceTwelveMonths,
             @NonNull TextView primaryLabel,
             @NonNull View progressView,
-            @NonNull View rateOverlay,
-            @NonNull View ratePanel,
             @NonNull View relativeLayout,
             @NonNull ParallaxImageView releasableView,
             @NonNull View retryButton,
@@ -832,15 +778,12 @@ public final class LayoutBinding {
             @NonNull View scrollView,
             @NonNull TextView secondaryLabel,
             @NonNull TextView secondText,
-            @NonNull View sectionLayout,
             @NonNull View selectorLayout,
             @NonNull View sideCard,
             @NonNull View skipButton,
             @NonNull View startCard,
-            @NonNull View submitButton,
             @NonNull TextView subscribeButton,
             @NonNull View subscriptionInfo,
-            @NonNull View summaryText,
             @NonNull View timeText,
             @NonNull View toolbarLayout,
             @NonNull View topCard,
@@ -852,7 +795,6 @@ public final class LayoutBinding {
             @NonNull ParallaxImageView backdropImage,
             @NonNull ParallaxImageView parallaxImage,
             @NonNull RotateLoading firstSpinner,
-            @NonNull RotateLoading secondSpinner,
             @NonNull RotateLoading refreshSpinner,
             @NonNull RotateLoading consentProgress,
             @NonNull RotateLoading retryProgress,
@@ -860,9 +802,7 @@ public final class LayoutBinding {
             @NonNull ImageButton menuButton,
             @NonNull ImageButton playButton,
             @NonNull ImageButton shareButton,
-            @NonNull BlurView blurView,
             @NonNull BlurView loadingView,
-            @NonNull BlurView backgroundBlur,
             @NonNull LottieAnimationView paywallAnimation,
             @NonNull LottieAnimationView paywallOverlayAnimation) {
         this.rootView = rootView;
@@ -976,7 +916,6 @@ public final class LayoutBinding {
         this.bottomCard = bottomCard;
         this.buyAnimation = buyAnimation;
         this.buyButton = buyButton;
-        this.buyContainer = buyContainer;
         this.buypanel = buypanel;
         this.cancelButton = cancelButton;
         this.captionText = captionText;
@@ -984,7 +923,6 @@ public final class LayoutBinding {
         this.confirmButton = confirmButton;
         this.consentButton = consentButton;
         this.consentScreen = consentScreen;
-        this.detailText = detailText;
         this.dialogLayout = dialogLayout;
         this.discountSixMonths = discountSixMonths;
         this.discountTwelveMonths = discountTwelveMonths;
@@ -995,13 +933,10 @@ public final class LayoutBinding {
         this.exitYes = exitYes;
         this.extraLayout = extraLayout;
         this.footnoteLayout = footnoteLayout;
-        this.frameLayout = frameLayout;
         this.gridLayout = gridLayout;
-        this.headerText = headerText;
         this.hiddenOnStartView = hiddenOnStartView;
         this.hintText = hintText;
         this.iconImage = iconImage;
-        this.incomingPanel = incomingPanel;
         this.infoLayout = infoLayout;
         this.introAnimation = introAnimation;
         this.introImageFirst = introImageFirst;
@@ -1020,14 +955,12 @@ public final class LayoutBinding {
         this.monthlyPriceTwelveMonths = monthlyPriceTwelveMonths;
         this.nameText = nameText;
         this.noticeView = noticeView;
-        this.outgoingPanel = outgoingPanel;
         this.overlayBlur = overlayBlur;
         this.overlayLayout = overlayLayout;
         this.panelLayout = panelLayout;
         this.panelOverlay = panelOverlay;
         this.paywallBackground = paywallBackground;
         this.paywallImage = paywallImage;
-        this.paywallLayout = paywallLayout;
         this.paywallTitle = paywallTitle;
         this.planOptions = planOptions;
         this.planPremium = planPremium;
@@ -1041,8 +974,6 @@ public final class LayoutBinding {
         this.priceTwelveMonths = priceTwelveMonths;
         this.primaryLabel = primaryLabel;
         this.progressView = progressView;
-        this.rateOverlay = rateOverlay;
-        this.ratePanel = ratePanel;
         this.relativeLayout = relativeLayout;
         this.releasableView = releasableView;
         this.retryButton = retryButton;
@@ -1052,15 +983,12 @@ public final class LayoutBinding {
         this.scrollView = scrollView;
         this.secondaryLabel = secondaryLabel;
         this.secondText = secondText;
-        this.sectionLayout = sectionLayout;
         this.selectorLayout = selectorLayout;
         this.sideCard = sideCard;
         this.skipButton = skipButton;
         this.startCard = startCard;
-        this.submitButton = submitButton;
         this.subscribeButton = subscribeButton;
         this.subscriptionInfo = subscriptionInfo;
-        this.summaryText = summaryText;
         this.timeText = timeText;
         this.toolbarLayout = toolbarLayout;
         this.topCard = topCard;
@@ -1072,7 +1000,6 @@ public final class LayoutBinding {
         this.backdropImage = backdropImage;
         this.parallaxImage = parallaxImage;
         this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
         this.refreshSpinner = refreshSpinner;
         this.consentProgress = consentProgress;
         this.retryProgress = retryProgress;
@@ -1080,9 +1007,7 @@ public final class LayoutBinding {
         this.menuButton = menuButton;
         this.playButton = playButton;
         this.shareButton = shareButton;
-        this.blurView = blurView;
         this.loadingView = loadingView;
-        this.backgroundBlur = backgroundBlur;
         this.paywallAnimation = paywallAnimation;
         this.paywallOverlayAnimation = paywallOverlayAnimation;
     }
@@ -1809,12 +1734,6 @@ public final class LayoutBinding {
                 break missingId;
             }
 
-            id = R.id.buy_container;
-            View buyContainer = ViewBindings.findChildViewById(rootView, id);
-            if (buyContainer == null) {
-                break missingId;
-            }
-
             id = R.id.buypanel;
             BlurView buypanel = ViewBindings.findChildViewById(rootView, id);
             if (buypanel == null) {
@@ -1854,12 +1773,6 @@ public final class LayoutBinding {
             id = R.id.consent_screen;
             View consentScreen = ViewBindings.findChildViewById(rootView, id);
             if (consentScreen == null) {
-                break missingId;
-            }
-
-            id = R.id.detail_text;
-            View detailText = ViewBindings.findChildViewById(rootView, id);
-            if (detailText == null) {
                 break missingId;
             }
 
@@ -1923,21 +1836,9 @@ public final class LayoutBinding {
                 break missingId;
             }
 
-            id = R.id.frame_layout;
-            View frameLayout = ViewBindings.findChildViewById(rootView, id);
-            if (frameLayout == null) {
-                break missingId;
-            }
-
             id = R.id.grid_layout;
             View gridLayout = ViewBindings.findChildViewById(rootView, id);
             if (gridLayout == null) {
-                break missingId;
-            }
-
-            id = R.id.header_text;
-            View headerText = ViewBindings.findChildViewById(rootView, id);
-            if (headerText == null) {
                 break missingId;
             }
 
@@ -1956,12 +1857,6 @@ public final class LayoutBinding {
             id = R.id.icon_image;
             View iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
-                break missingId;
-            }
-
-            id = R.id.incoming_panel;
-            View incomingPanel = ViewBindings.findChildViewById(rootView, id);
-            if (incomingPanel == null) {
                 break missingId;
             }
 
@@ -2073,12 +1968,6 @@ public final class LayoutBinding {
                 break missingId;
             }
 
-            id = R.id.outgoing_panel;
-            View outgoingPanel = ViewBindings.findChildViewById(rootView, id);
-            if (outgoingPanel == null) {
-                break missingId;
-            }
-
             id = R.id.overlay_blur;
             BlurView overlayBlur = ViewBindings.findChildViewById(rootView, id);
             if (overlayBlur == null) {
@@ -2112,12 +2001,6 @@ public final class LayoutBinding {
             id = R.id.paywall_image;
             ImageView paywallImage = ViewBindings.findChildViewById(rootView, id);
             if (paywallImage == null) {
-                break missingId;
-            }
-
-            id = R.id.paywall_layout;
-            View paywallLayout = ViewBindings.findChildViewById(rootView, id);
-            if (paywallLayout == null) {
                 break missingId;
             }
 
@@ -2199,18 +2082,6 @@ public final class LayoutBinding {
                 break missingId;
             }
 
-            id = R.id.rate_overlay;
-            View rateOverlay = ViewBindings.findChildViewById(rootView, id);
-            if (rateOverlay == null) {
-                break missingId;
-            }
-
-            id = R.id.rate_panel;
-            View ratePanel = ViewBindings.findChildViewById(rootView, id);
-            if (ratePanel == null) {
-                break missingId;
-            }
-
             id = R.id.relative_layout;
             View relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
@@ -2265,12 +2136,6 @@ public final class LayoutBinding {
                 break missingId;
             }
 
-            id = R.id.section_layout;
-            View sectionLayout = ViewBindings.findChildViewById(rootView, id);
-            if (sectionLayout == null) {
-                break missingId;
-            }
-
             id = R.id.selector_layout;
             View selectorLayout = ViewBindings.findChildViewById(rootView, id);
             if (selectorLayout == null) {
@@ -2295,12 +2160,6 @@ public final class LayoutBinding {
                 break missingId;
             }
 
-            id = R.id.submit_button;
-            View submitButton = ViewBindings.findChildViewById(rootView, id);
-            if (submitButton == null) {
-                break missingId;
-            }
-
             id = R.id.subscribe_button;
             TextView subscribeButton = ViewBindings.findChildViewById(rootView, id);
             if (subscribeButton == null) {
@@ -2310,12 +2169,6 @@ public final class LayoutBinding {
             id = R.id.subscription_info;
             View subscriptionInfo = ViewBindings.findChildViewById(rootView, id);
             if (subscriptionInfo == null) {
-                break missingId;
-            }
-
-            id = R.id.summary_text;
-            View summaryText = ViewBindings.findChildViewById(rootView, id);
-            if (summaryText == null) {
                 break missingId;
             }
 
@@ -2385,12 +2238,6 @@ public final class LayoutBinding {
                 break missingId;
             }
 
-            id = R.id.second_spinner;
-            RotateLoading secondSpinner = ViewBindings.findChildViewById(rootView, id);
-            if (secondSpinner == null) {
-                break missingId;
-            }
-
             id = R.id.refresh_spinner;
             RotateLoading refreshSpinner = ViewBindings.findChildViewById(rootView, id);
             if (refreshSpinner == null) {
@@ -2433,21 +2280,9 @@ public final class LayoutBinding {
                 break missingId;
             }
 
-            id = R.id.blur_view;
-            BlurView blurView = ViewBindings.findChildViewById(rootView, id);
-            if (blurView == null) {
-                break missingId;
-            }
-
             id = R.id.loading_view;
             BlurView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
-                break missingId;
-            }
-
-            id = R.id.background_blur;
-            BlurView backgroundBlur = ViewBindings.findChildViewById(rootView, id);
-            if (backgroundBlur == null) {
                 break missingId;
             }
 
@@ -2482,28 +2317,28 @@ public final class LayoutBinding {
                     containerLayout, popupLayout1, tools, tool10, tool13, tool14, tool15, tool16, fonimage,
                     time, time1, sss, text1Text, text2Text, text3Text, cananasnik, topLayout, textLayoutleft,
                     textLayoutright, adButton, adFreeView, adIcon, adLoadingView, bannerLayout,
-                    bodyLayout, bottomCard, buyAnimation, buyButton, buyContainer, buypanel,
+                    bodyLayout, bottomCard, buyAnimation, buyButton, buypanel,
                     cancelButton, captionText, closeButton, confirmButton, consentButton,
-                    consentScreen, detailText, dialogLayout, discountSixMonths,
+                    consentScreen, dialogLayout, discountSixMonths,
                     discountTwelveMonths, emptyLayout, endCard, exitNo, exitTitle, exitYes,
-                    extraLayout, footnoteLayout, frameLayout, gridLayout, headerText,
-                    hiddenOnStartView, hintText, iconImage, incomingPanel, infoLayout,
+                    extraLayout, footnoteLayout, gridLayout,
+                    hiddenOnStartView, hintText, iconImage, infoLayout,
                     introAnimation, introImageFirst, introImageSecond, introImageThird, introLayout,
                     invisibleOnStartView, leftPanelLayout, loadingAnimation, loadingText, logoImage,
                     mainContent, middleCard, monthlyPricePremium, monthlyPriceSixMonths,
-                    monthlyPriceTwelveMonths, nameText, noticeView, outgoingPanel, overlayBlur,
+                    monthlyPriceTwelveMonths, nameText, noticeView, overlayBlur,
                     overlayLayout, panelLayout, panelOverlay, paywallBackground, paywallImage,
-                    paywallLayout, paywallTitle, planOptions, planPremium, planSixMonths,
+                    paywallTitle, planOptions, planPremium, planSixMonths,
                     planTwelveMonths, premiumAnimation, premiumDescription, pricePremium,
                     priceSixMonths, pricesUnavailable, priceTwelveMonths, primaryLabel,
-                    progressView, rateOverlay, ratePanel, relativeLayout, releasableView,
+                    progressView, relativeLayout, releasableView,
                     retryButton, retryCard, retryPanel, rightPanelLayout, scrollView,
-                    secondaryLabel, secondText, sectionLayout, selectorLayout, sideCard, skipButton,
-                    startCard, submitButton, subscribeButton, subscriptionInfo, summaryText,
+                    secondaryLabel, secondText, selectorLayout, sideCard, skipButton,
+                    startCard, subscribeButton, subscriptionInfo,
                     timeText, toolbarLayout, topCard, volumeSeekBar, soundSwitch, vibrationSwitch,
                     adTemplateView, confettiView, backdropImage, parallaxImage, firstSpinner,
-                    secondSpinner, refreshSpinner, consentProgress, retryProgress, backButton,
-                    menuButton, playButton, shareButton, blurView, loadingView, backgroundBlur,
+                    refreshSpinner, consentProgress, retryProgress, backButton,
+                    menuButton, playButton, shareButton, loadingView,
                     paywallAnimation, paywallOverlayAnimation);
         }
         // This is reached only through a break, so id holds the id of the lookup that returned

@@ -1,6 +1,6 @@
 // Stand-in for the consent library's com.google.android.ump.UserMessagingPlatform (not served here):
-// a form always loads, and a shown form comes back dismissed without error, at once on the main
-// looper.
+// a form always loads, and a shown form is accepted and comes back dismissed without error, at once
+// on the main looper.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -70,6 +70,12 @@ public final class UserMessagingPlatform {
     @Override
     public void show(Activity activity, OnConsentFormDismissedListener listener) {
       setStatus(ConsentStatus.OBTAINED);
+      // The user accepts: like the library's form, the choice is stored as the standard IABTCF
+      // keys in the default preferences (every purpose and vendor bit set).
+      String all = "1".repeat(1000);
+      context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+          .putString("IABTCF_PurposeConsents", all).putString("IABTCF_PurposeLegitimateInterests", all)
+          .putString("IABTCF_VendorConsents", all).putString("IABTCF_VendorLegitimateInterests", all).apply();
       new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
     }
   }

@@ -180,6 +180,7 @@ class MainActivity : AppCompatActivity() {
      * be selected before subscribing.
      */
     var lastMessage: String = ""
+    private var loadingWanted = false
     /**
      * Product entries keyed "premium", "p6month" and "p12month". The paywall reads first as the
      * price text shown to the user and second as the numeric price.
@@ -255,12 +256,12 @@ class MainActivity : AppCompatActivity() {
             // Stores 1.0 under "rated"; the dismiss-later path instead stores the current time
             // under "lastrated".
             activity.saveFloat(1.0f, "rated")
-            activity.binding.rateOverlay.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out))
-            activity.binding.ratePanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slideup))
+            activity.binding.bodyLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out))
+            activity.binding.headerLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slideup))
             // 4 is View.INVISIBLE, so the overlay and panel keep their layout space while the fade
             // and slide animations play.
-            activity.binding.rateOverlay.visibility = 4
-            activity.binding.ratePanel.visibility = 4
+            activity.binding.bodyLayout.visibility = 4
+            activity.binding.headerLayout.visibility = 4
         }
 
         private fun onRateLaterClicked(activity: MainActivity, view: View) {
@@ -268,10 +269,10 @@ class MainActivity : AppCompatActivity() {
             // the stored value is rounded to a coarse step of the order of minutes rather than
             // exact milliseconds.
             activity.saveFloat(System.currentTimeMillis().toFloat(), "lastrated")
-            activity.binding.rateOverlay.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out))
-            activity.binding.ratePanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slideup))
-            activity.binding.rateOverlay.visibility = 4
-            activity.binding.ratePanel.visibility = 4
+            activity.binding.bodyLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out))
+            activity.binding.headerLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slideup))
+            activity.binding.bodyLayout.visibility = 4
+            activity.binding.headerLayout.visibility = 4
         }
 
         private fun onBoolResult(b1: Boolean?) {
@@ -564,20 +565,20 @@ class MainActivity : AppCompatActivity() {
             activity.lastMessage = "p6month"
             // The two plan methods swap the selected backgrounds, so exactly one plan looks
             // selected after either call.
-            activity.binding.summaryText.setBackgroundResource(R.drawable.subs_selected_bg)
-            activity.binding.detailText.setBackgroundResource(R.drawable.select_bg)
-            activity.binding.sectionLayout.setBackgroundResource(R.drawable.bg_tab_item)
-            activity.binding.footerLayout.setBackgroundResource(R.drawable.bg_tab_item_selected)
-            activity.binding.contentLayout.setBackgroundResource(R.drawable.bg_tab_item)
+            activity.binding.discountSixMonths.setBackgroundResource(R.drawable.subs_selected_bg)
+            activity.binding.discountTwelveMonths.setBackgroundResource(R.drawable.select_bg)
+            activity.binding.planPremium.setBackgroundResource(R.drawable.bg_tab_item)
+            activity.binding.planSixMonths.setBackgroundResource(R.drawable.bg_tab_item_selected)
+            activity.binding.planTwelveMonths.setBackgroundResource(R.drawable.bg_tab_item)
         }
 
         private fun selectAnnualPlan(activity: MainActivity) {
             activity.lastMessage = "p12month"
-            activity.binding.summaryText.setBackgroundResource(R.drawable.select_bg)
-            activity.binding.detailText.setBackgroundResource(R.drawable.subs_selected_bg)
-            activity.binding.sectionLayout.setBackgroundResource(R.drawable.bg_tab_item)
-            activity.binding.footerLayout.setBackgroundResource(R.drawable.bg_tab_item)
-            activity.binding.contentLayout.setBackgroundResource(R.drawable.bg_tab_item_selected)
+            activity.binding.discountSixMonths.setBackgroundResource(R.drawable.select_bg)
+            activity.binding.discountTwelveMonths.setBackgroundResource(R.drawable.subs_selected_bg)
+            activity.binding.planPremium.setBackgroundResource(R.drawable.bg_tab_item)
+            activity.binding.planSixMonths.setBackgroundResource(R.drawable.bg_tab_item)
+            activity.binding.planTwelveMonths.setBackgroundResource(R.drawable.bg_tab_item_selected)
         }
 
         private fun hideProgress(activity: MainActivity) {
@@ -683,6 +684,11 @@ class MainActivity : AppCompatActivity() {
                 // JSON.
                 val content = activity.decodeUrl(response.responseText())
                 val json = JSONObject(content)
+                // A retry, or a new activity, parses the feed again: the lists are refilled, not appended to.
+                favorites.clear()
+                queue.clear()
+                history.clear()
+                bookmarks.clear()
 
                 // Server values are in seconds and are stored in milliseconds. For example, maxmin
                 // 120 gives 120000.
@@ -815,6 +821,7 @@ class MainActivity : AppCompatActivity() {
             activity.binding.loadingView.post { showLoadingView(activity, auxiliary) }
         }
         private fun showLoadingView(activity: MainActivity, auxiliary: String) {
+            if (!activity.loadingWanted) return
             activity.binding.loadingText.text = auxiliary
             activity.binding.loadingView.visibility = View.VISIBLE
             activity.binding.loadingView.visibility = View.VISIBLE
@@ -1065,11 +1072,11 @@ class MainActivity : AppCompatActivity() {
         val contentAnimation = AnimationUtils.loadAnimation(this, R.anim.slideup)
         contentAnimation.duration = 400L
         binding.buypanel.startAnimation(animation)
-        binding.buyContainer.startAnimation(contentAnimation)
+        binding.paywallBackground.startAnimation(contentAnimation)
         // 8 is View.GONE for the panel while the content container is only made INVISIBLE, so the
         // container keeps its layout size.
         binding.buypanel.visibility = 8
-        binding.buyContainer.visibility = 4
+        binding.paywallBackground.visibility = 4
         binding.buyAnimation.cancelAnimation()
         binding.premiumAnimation.cancelAnimation()
     }
@@ -1131,11 +1138,11 @@ class MainActivity : AppCompatActivity() {
         // The overlay stops taking clicks while the panels swap.
         binding.panelOverlay.isClickable = false
         val panAnimation = AnimationUtils.loadAnimation(this, R.anim.slideleft)
-        binding.incomingPanel.startAnimation(panAnimation)
-        binding.outgoingPanel.startAnimation(animation)
+        binding.leftPanelLayout.startAnimation(panAnimation)
+        binding.rightPanelLayout.startAnimation(animation)
         // The outgoing panel is hidden as soon as its animation starts; the animation still plays
         // because startAnimation draws the view independently of its visibility for the duration.
-        binding.outgoingPanel.visibility = View.INVISIBLE
+        binding.rightPanelLayout.visibility = View.INVISIBLE
     }
 
     fun refreshAds() {
@@ -1333,7 +1340,7 @@ class MainActivity : AppCompatActivity() {
         activity.saveFloat(1f, "buypan")
         // The paywall is built only when it is not already showing, so repeated calls do not
         // restart its animations or rebind its listeners.
-        if (activity.binding.paywallLayout.visibility != View.VISIBLE) {
+        if (activity.binding.buypanel.visibility != View.VISIBLE) {
             // All three products must be cached before prices are shown. Otherwise the "prices
             // unavailable" state is shown and the subscribe button is hidden.
             if (activity.cache.size >= 3) {
@@ -1425,8 +1432,8 @@ class MainActivity : AppCompatActivity() {
             fadeOut.setDuration(400)
 
             activity.binding.paywallBackground.startAnimation(fadeOut)
-            activity.binding.paywallLayout.startAnimation(slideInLeft)
-            activity.binding.paywallLayout.setVisibility(View.VISIBLE)
+            activity.binding.buypanel.startAnimation(slideInLeft)
+            activity.binding.buypanel.setVisibility(View.VISIBLE)
             val slideInRight = AnimationUtils.loadAnimation(activity, R.anim.to_left)
             // The close button slides in 600 ms later, after the paywall's 300 ms slide has
             // finished.
@@ -1582,8 +1589,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun setupAdSection() {
 
-        addAnimToBtn(binding.retryButton)
-        addAnimToBtn(binding.submitButton)
+        addAnimToBtn(binding.exitNo)
+        addAnimToBtn(binding.exitYes)
 
         // Set when a native ad is shown in the dialog
         var reward = false
@@ -1609,13 +1616,13 @@ class MainActivity : AppCompatActivity() {
 
         // This button ends the app: the task is moved to the back first, then the process is
         // killed with status -1.
-        binding.submitButton.setOnClickListener { view ->
+        binding.exitYes.setOnClickListener { view ->
             exitApp(activity, view)
         }
 
         // reward is captured when the section is set up, so a native ad that arrives later does
         // not change what this click passes on.
-        binding.retryButton.setOnClickListener { view ->
+        binding.exitNo.setOnClickListener { view ->
             onRewardClaimed(activity, reward, view)
         }
     }
@@ -1974,7 +1981,7 @@ class MainActivity : AppCompatActivity() {
         binding.skipButton.startAnimation(android.view.animation.AnimationUtils.loadAnimation(this, R.anim.anim_rate_btn))
         binding.backButton.setBackgroundResource(R.drawable.ic_star)
         binding.menuButton.setBackgroundResource(R.drawable.ic_star)
-        binding.closeButton.setBackgroundResource(R.drawable.ic_star)
+        binding.tool14.setBackgroundResource(R.drawable.ic_star)
         binding.shareButton.setBackgroundResource(R.drawable.ic_star)
         binding.playButton.setBackgroundResource(R.drawable.ic_star)
         // Fills buttons from index rating - 1 down to 0; a rating of 3 marks indices 2, 1 and 0,
@@ -2037,11 +2044,11 @@ class MainActivity : AppCompatActivity() {
         // The busy flag lets the reveal run only once, because nothing here sets it back to false.
         if (!activity.busy) {
             activity.busy = true
-            activity.binding.frameLayout.visibility = View.VISIBLE
-            activity.binding.headerText.visibility = View.VISIBLE
-            activity.binding.headerText.startAnimation(anim)
-            activity.binding.secondSpinner.visibility = View.GONE
-            activity.binding.secondSpinner.stop()
+            activity.binding.adButton.visibility = View.VISIBLE
+            activity.binding.adIcon.visibility = View.VISIBLE
+            activity.binding.adIcon.startAnimation(anim)
+            activity.binding.adLoadingView.visibility = View.GONE
+            activity.binding.adLoadingView.stop()
         }
     }
 
@@ -2352,14 +2359,14 @@ class MainActivity : AppCompatActivity() {
 
     fun handleBack() {
         // Hide the blur view if it is visible
-        if (binding.blurView.visibility == View.VISIBLE) {
-            binding.blurView.clearAnimation()
-            binding.blurView.visibility = View.GONE
+        if (binding.buypanel.visibility == View.VISIBLE) {
+            binding.buypanel.clearAnimation()
+            binding.buypanel.visibility = View.GONE
             return
         }
 
         // Ignore back while the blur background is visible
-        if (binding.backgroundBlur.visibility == View.VISIBLE) {
+        if (binding.loadingView.visibility == View.VISIBLE) {
             return
         }
 
@@ -2443,7 +2450,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun hideAndStartThread() {
-        binding.blurView.visibility = View.INVISIBLE
+        binding.buypanel.visibility = View.INVISIBLE
 
         Thread { setupBlurPanel(this) }.start()
     }
@@ -2533,12 +2540,11 @@ class MainActivity : AppCompatActivity() {
                     wallpaperManager.suggestDesiredDimensions(width, height)
                 }
 
+                wallpaperManager.setBitmap(bitmap, null, true, flags)
                 // Provide user feedback about operation
                 val toastMessage = getString(R.string.capacitystateconfiguration)
                 showMessage(toastMessage)
                 showToast(getString(R.string.capacitystateconfiguration))
-
-                wallpaperManager.setBitmap(bitmap, null, true, flags)
             } else {
                 // Older Android versions
                 if (stretch) {
@@ -2782,8 +2788,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun hideLoadingWithMessage(hideLoading: Boolean, message: String = "") {
-        binding.backgroundBlur.clearAnimation()
-        binding.backgroundBlur.setVisibility(View.INVISIBLE)
+        // A hide that arrives before the posted show (a fast failure) cancels that show.
+        loadingWanted = hideLoading
+        binding.loadingView.clearAnimation()
+        binding.loadingView.setVisibility(View.INVISIBLE)
         if (hideLoading) {
             val activity = this
             Thread { showLoading(activity, message) }.start()
@@ -2947,7 +2955,7 @@ class MainActivity : AppCompatActivity() {
             R.id.privacy -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app-site.example/privacy-policy/")))
             R.id.disclaimer -> showPrivacyDialog()
             R.id.infoDack -> {
-                if (binding.blurView.getVisibility() != View.VISIBLE) {
+                if (binding.buypanel.getVisibility() != View.VISIBLE) {
                     hideAndStartThread()
                 } else {
                     hideBuyPanel()
@@ -3419,7 +3427,7 @@ class MainActivity : AppCompatActivity() {
             binding.menuButton.setOnClickListener {
                 onSecondOptionClick(this@MainActivity, it)
             }
-            binding.closeButton.setOnClickListener {
+            binding.tool14.setOnClickListener {
                 onTabThreeClick(this@MainActivity, it)
             }
             binding.shareButton.setOnClickListener {
@@ -3435,7 +3443,7 @@ class MainActivity : AppCompatActivity() {
             buttons = arrayListOf(
                 binding.backButton,
                 binding.menuButton,
-                binding.closeButton,
+                binding.tool14,
                 binding.shareButton,
                 binding.playButton
             )

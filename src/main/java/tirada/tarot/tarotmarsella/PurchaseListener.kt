@@ -18,7 +18,7 @@ class PurchaseListener(
         activity.binding.apply {
             scrollView.visibility = View.GONE
             footnoteLayout.startAnimation(animation)
-            blurView.visibility = View.GONE
+            buypanel.visibility = View.GONE
         }
     }
 
