@@ -10,6 +10,9 @@ the formats the app parses:
   getConfig.php        GET                      text "a,b" (a: show the notice, b: "false" turns ads on)
   getApps.php          POST lang, appid         JSON array of apps
   wallpaperLog.php     POST id                  counts a view of that wallpaper, answers the new count
+  wallpaperViews.php   POST id                  the views counted for that wallpaper (for tests)
+  failOnce.php         POST name, drop          the next answer of endpoint <name> leaves out the field
+                                                <drop>, as a half-broken server would (for tests)
   getAIMessage.php     POST query, context, deviceid, lang, character
                                                 URL-encoded "Succ&d:" + a reading made from the cards
                                                 named in the query
@@ -50,6 +53,7 @@ OTHER_IMAGE = ((127, 140, 141), (64, 64))
 
 views_lock = threading.Lock()
 wallpaper_views = {}
+failures = {}
 
 
 def load_language(lang):
@@ -136,11 +140,14 @@ class Handler(BaseHTTPRequestHandler):
         if not path.startswith("/wicca/"):
             return self.answer(404, "not found")
         name = path[len("/wicca/"):]
+        with views_lock:
+            drop = failures.pop(name, None)
         try:
             if name == "getTarotContent.php":
                 data = with_base(load_language(f.get("lang", "")), self.base())
                 content = {k: data[k] for k in CONTENT_KEYS}
                 content["articles"] = [{k: a[k] for k in ARTICLE_LIST_KEYS} for a in data["articles"]]
+                content.pop(drop, None)
                 return self.answer(200, quote_plus(json.dumps(content, ensure_ascii=False)))
             if name == "getArticleById.php":
                 data = with_base(load_language(f.get("lang", "")), self.base())
@@ -150,6 +157,7 @@ class Handler(BaseHTTPRequestHandler):
                         article = {k: a[k] for k in ARTICLE_KEYS}
                         article["title"] = quote_plus(a["title"])
                         article["content"] = quote_plus(a["content"])
+                        article.pop(drop, None)
                         found.append(article)
                 return self.answer(200, json.dumps(found, ensure_ascii=False), "application/json; charset=utf-8")
             if name == "getConfig.php":
@@ -165,6 +173,13 @@ class Handler(BaseHTTPRequestHandler):
                     wallpaper_views[f["id"]] = wallpaper_views.get(f["id"], 0) + 1
                     count = wallpaper_views[f["id"]]
                 return self.answer(200, str(count))
+            if name == "wallpaperViews.php":
+                with views_lock:
+                    return self.answer(200, str(wallpaper_views.get(f.get("id"), 0)))
+            if name == "failOnce.php":
+                with views_lock:
+                    failures[f.get("name", "")] = f.get("drop", "")
+                return self.answer(200, "ok")
             if name == "getAIMessage.php":
                 data = load_language(f.get("lang", ""))
                 return self.answer(200, quote_plus("Succ&d:" + reading(data, f.get("query", ""))))
