@@ -44,10 +44,6 @@ public class ActivityJobsTest extends AppTestBase {
   @After
   public void resetProcessState() {
     IapConnector.setTestPurchase(null);
-    MainActivity.Companion.setAdsBlocked(false);
-    MainActivity.Companion.setNickname("");
-    MainActivity.Companion.setMusicEnabled(false);
-    MainActivity.Companion.setMusicVolume(0.5f);
   }
 
   private static SharedPreferences prefs() {

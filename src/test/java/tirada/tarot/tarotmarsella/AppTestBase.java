@@ -61,6 +61,12 @@ public abstract class AppTestBase {
     Context context = RuntimeEnvironment.getApplication();
     Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
+    // The companion's state outlives a test in this JVM: each test starts as a fresh process.
+    MainActivity.Companion.setAdsBlocked(false);
+    MainActivity.Companion.setNickname("");
+    MainActivity.Companion.setMusicEnabled(false);
+    MainActivity.Companion.setMusicVolume(0.5f);
+    wallpapers.Companion.setBackHandler(null);
   }
 
   /** Saves a float setting as the app does, before the activity starts. */
