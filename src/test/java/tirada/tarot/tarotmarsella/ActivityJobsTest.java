@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.SeekBar;
@@ -363,7 +365,11 @@ public class ActivityJobsTest extends AppTestBase {
   @Test
   public void sharedReadingLinkOpensTheDailyReadingWithItsCards() {
     presetFloat("underage", 1f);
-    start(link("&5&%7%$9$!2!*cartadiaria*"), 3);
+    Intent tapped = link("&5&%7%$9$!2!*cartadiaria*").addCategory(Intent.CATEGORY_BROWSABLE);
+    ResolveInfo opens = RuntimeEnvironment.getApplication().getPackageManager()
+        .resolveActivity(tapped, PackageManager.MATCH_DEFAULT_ONLY);
+    assertEquals(MainActivity.class.getName(), opens == null ? null : opens.activityInfo.name);
+    start(tapped, 3);
     assertEquals(R.id.diarioTarotResult, destination());
     assertEquals(Arrays.asList(5, 7, 9), CardPicker.Companion.getDrawnCards());
     assertEquals(Integer.valueOf(2), MainActivity.Companion.getLastSelectedId());

@@ -52,6 +52,9 @@ public class Start {
           view = find(dialog.getWindow().getDecorView(), text);
         }
         System.out.println(view == null ? "Nothing to tap: " + text : "Tapped: " + text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+          view = (View) view.getParent(); // a tap on a plain label reaches the control holding it
+        }
         if (view != null) {
           view.performClick();
           run(5);
