@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start command's host (README): builds MainActivity under Robolectric, optionally with a
  * deep-link URI (-Dstart.uri), runs the main looper, taps the views whose texts -Dstart.tap names
- * (comma-separated, in order, as a user would), prints the texts on screen and writes a PNG
+ * (comma-separated, in order, as a user would; "#name" names a view's or a menu item's id, "<back>" is back),
+ * prints the texts on screen and writes a PNG
  * screenshot (-Dstart.png). Left out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +50,25 @@ public class Start {
     run(10);
     for (String text : System.getProperty("start.tap", "").split(",")) {
       if (!text.isEmpty()) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        if (text.equals("<back>")) { // the system back button
+          activity.getOnBackPressedDispatcher().onBackPressed();
+          System.out.println("Pressed back");
+          run(5);
+          continue;
+        }
+        // "#name" taps the shown view with that id, or else the menu item with it
+        int id = text.startsWith("#")
+            ? activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName()) : 0;
+        View view = find(activity.getWindow().getDecorView(), text, id);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (view == null && dialog != null && dialog.isShowing()) {
-          view = find(dialog.getWindow().getDecorView(), text);
+          view = find(dialog.getWindow().getDecorView(), text, id);
+        }
+        if (view == null && id != 0) {
+          activity.onOptionsItemSelected(new RoboMenuItem(id));
+          System.out.println("Chose from the menu: " + text);
+          run(5);
+          continue;
         }
         System.out.println(view == null ? "Nothing to tap: " + text : "Tapped: " + text);
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
@@ -69,11 +88,29 @@ public class Start {
     }
     System.out.println("Texts on screen:\n" + texts);
     View decor = activity.getWindow().getDecorView();
-    decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    decor.layout(0, 0, 1080, 1920);
     Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-    decor.draw(new Canvas(bitmap));
+    Canvas canvas = new Canvas(bitmap);
+    for (int frame = 0; frame < 2; frame++) { // view animations start at their first frame: draw again after them
+      if (frame > 0) {
+        run(2);
+      }
+      decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+      decor.layout(0, 0, 1080, 1920);
+      // the frame's time, which animations read, as the window would set it
+      ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime",
+          SystemClock.uptimeMillis());
+      decor.draw(canvas);
+    }
+    if (dialog != null && dialog.isShowing()) { // the dialog's window, drawn centred over the activity
+      View window = dialog.getWindow().getDecorView();
+      window.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST),
+          View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+      window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+      canvas.drawColor(0x99000000);
+      canvas.translate((1080 - window.getWidth()) / 2f, (1920 - window.getHeight()) / 2f);
+      window.draw(canvas);
+    }
     String png = System.getProperty("start.png", "target/screen.png");
     try (FileOutputStream out = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -88,16 +125,16 @@ public class Start {
     }
   }
 
-  private static View find(View view, String text) {
+  private static View find(View view, String text, int id) {
     if (!view.isShown()) {
       return null;
     }
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    if (id != 0 ? view.getId() == id : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
       return view;
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = find(((ViewGroup) view).getChildAt(i), text);
+        View found = find(((ViewGroup) view).getChildAt(i), text, id);
         if (found != null) {
           return found;
         }
