@@ -125,8 +125,13 @@ public class Start {
     }
   }
 
+  /** As the window draws and touches it: visible, or held on screen by an animation. */
+  private static boolean drawn(View view) {
+    return view.getVisibility() == View.VISIBLE || view.getAnimation() != null;
+  }
+
   private static View find(View view, String text, int id) {
-    if (!view.isShown()) {
+    if (!drawn(view)) {
       return null;
     }
     if (id != 0 ? view.getId() == id : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -144,7 +149,7 @@ public class Start {
   }
 
   private static void collect(View view, StringBuilder texts) {
-    if (!view.isShown()) {
+    if (!drawn(view)) {
       return;
     }
     if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
