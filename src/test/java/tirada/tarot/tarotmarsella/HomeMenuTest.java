@@ -150,11 +150,19 @@ public class HomeMenuTest extends AppTestBase {
     startToHomeMenu();
     TarotSpreadBinding home = menu();
     assertEquals(View.VISIBLE, home.linearLayoutOne.getVisibility());
-    click(home.containerSixteen);
+    click(tapped(home.imageSix)); // a wallpaper preview
     assertTrue(current() instanceof wallpapers);
     back();
-    click(menu().containerThree);
+    click(tapped(menu().imageOne)); // an article preview
     assertTrue(current() instanceof articles);
+  }
+
+  /** The view that a tap on this one reaches: itself or the nearest clickable view holding it. */
+  private static View tapped(View view) {
+    while (!view.isClickable() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    return view;
   }
 
   private TarotSpreadBinding openBacks() {
