@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * The start command's host (README): builds MainActivity under Robolectric, optionally with a
  * deep-link URI (-Dstart.uri), runs the main looper, taps the views whose texts -Dstart.tap names
- * (comma-separated, in order, as a user would; "#name" names a view's or a menu item's id, "<back>" is back),
- * prints the texts on screen and writes a PNG
- * screenshot (-Dstart.png). Left out of the test run.
+ * (comma-separated, in order, as a user would; "#name" names a view's or a menu item's id,
+ * "<back>" is back), prints the texts on screen and writes a PNG screenshot (-Dstart.png). Left
+ * out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +90,8 @@ public class Start {
     View decor = activity.getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
-    for (int frame = 0; frame < 2; frame++) { // view animations start at their first frame: draw again after them
+    // View animations start at their first frame: the second frame shows them ended.
+    for (int frame = 0; frame < 2; frame++) {
       if (frame > 0) {
         run(2);
       }
@@ -134,7 +135,8 @@ public class Start {
     if (!drawn(view)) {
       return null;
     }
-    if (id != 0 ? view.getId() == id : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    if (id != 0 ? view.getId() == id
+        : view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
       return view;
     }
     if (view instanceof ViewGroup) {
