@@ -2931,7 +2931,10 @@ class MainActivity : AppCompatActivity() {
                         navController.navigate(2131296880)
                     }
                     "cartadiaria" -> navController.navigate(2131296454)
-                    "sinotarot" -> navController.navigate(2131296953)
+                    "sinotarot" -> {
+                        MenuFragment.category = "carta"
+                        navController.navigate(2131296953)
+                    }
                 }
             }
         }

@@ -384,6 +384,16 @@ public class ActivityJobsTest extends AppTestBase {
   }
 
   @Test
+  public void sharedYesNoLinkOpensItsResultFromAFreshStart() {
+    presetFloat("underage", 1f);
+    start(link("&3&%7%$11$!2!*sinotarot*"), 3);
+    assertEquals(R.id.sinoTarotResult, destination());
+    assertEquals("Marseille card 3", ((TextView) view(R.id.card_title1)).getText().toString());
+    assertEquals("Marseille card 11", ((TextView) view(R.id.card_title3)).getText().toString());
+    assertEquals(activity.getString(R.string.positive), ((TextView) view(R.id.result_text)).getText().toString());
+  }
+
+  @Test
   public void badSharedReadingLinkOpensTheAppNormally() {
     presetFloat("underage", 1f);
     start(link("&5&%7%*cartadiaria*"), 3);

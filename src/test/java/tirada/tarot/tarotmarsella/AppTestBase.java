@@ -66,6 +66,7 @@ public abstract class AppTestBase {
     MainActivity.Companion.setNickname("");
     MainActivity.Companion.setMusicEnabled(false);
     MainActivity.Companion.setMusicVolume(0.5f);
+    MenuFragment.MenuState.setCategory("");
     wallpapers.Companion.setBackHandler(null);
   }
 

@@ -59,10 +59,10 @@ public class Start {
         // "#name" taps the shown view with that id, or else the menu item with it
         int id = text.startsWith("#")
             ? activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName()) : 0;
-        View view = find(activity.getWindow().getDecorView(), text, id);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (view == null && dialog != null && dialog.isShowing()) {
-          view = find(dialog.getWindow().getDecorView(), text, id);
+        Dialog dialog = ShadowDialog.getLatestDialog(); // a shown dialog is on top and takes the tap first
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text, id) : null;
+        if (view == null) {
+          view = find(activity.getWindow().getDecorView(), text, id);
         }
         if (view == null && id != 0) {
           activity.onOptionsItemSelected(new RoboMenuItem(id));
