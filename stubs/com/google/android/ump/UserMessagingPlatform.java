@@ -1,6 +1,6 @@
 // Stand-in for the consent library's com.google.android.ump.UserMessagingPlatform (not served here):
 // a form always loads, and a shown form is accepted and comes back dismissed without error, at once
-// on the main looper.
+// on the main looper. Consent updates succeed, unless a test makes the next ones fail.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -9,7 +9,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class UserMessagingPlatform {
+  private static int failingUpdates;
+
   private UserMessagingPlatform() {
+  }
+
+  /** For tests only: the next count consent updates fail, as they do without a network. */
+  public static void setFailingUpdates(int count) {
+    failingUpdates = count;
   }
 
   public static ConsentInformation getConsentInformation(Context context) {
@@ -61,6 +68,11 @@ public final class UserMessagingPlatform {
     @Override
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
         OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+      if (failingUpdates > 0) {
+        failingUpdates--;
+        new Handler(Looper.getMainLooper()).post(() -> onFailure.onConsentInfoUpdateFailure(new FormError()));
+        return;
+      }
       if (getConsentStatus() != ConsentStatus.OBTAINED) {
         setStatus(ConsentStatus.REQUIRED);
       }

@@ -82,7 +82,7 @@ public final class BlurView extends RelativeLayout {
         return scaled;
       } else {
         Bitmap output = Bitmap.createBitmap(scaled);
-        RenderScript script = RenderScript.create(context);
+        RenderScript script = this.renderScript;
         ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(script, Element.U8_4(script));
         Allocation input = Allocation.createFromBitmap(script, scaled);
         Allocation outputAllocation = Allocation.createFromBitmap(script, output);
@@ -90,6 +90,9 @@ public final class BlurView extends RelativeLayout {
         blur.setInput(input);
         blur.forEach(outputAllocation);
         outputAllocation.copyTo(output);
+        input.destroy();
+        outputAllocation.destroy();
+        blur.destroy();
         return output;
       }
   } catch (Exception e) {

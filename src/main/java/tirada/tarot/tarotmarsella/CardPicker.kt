@@ -382,6 +382,8 @@ class CardPicker : Fragment() {
                     // Polls once a second for the rewarded ad, giving up after 10 tries
                     handler1.post(object : Runnable {
                         override fun run() {
+                            // The screen is gone: the polling ends with it.
+                            if (!isAdded) return
                             if ((activity as MainActivity).hasRewardedAd()) {
                                 (activity as MainActivity).showRewardedAd()
                                 (activity as MainActivity).hideLoadingWithMessage(false)
@@ -722,10 +724,11 @@ class CardPicker : Fragment() {
                     .replace("X", (spreadSize - flippedCount - 1).toString(), true)
             }
 
+            // A new player is made for every flip, and the previous one is released. In pitch mode
+            // it is set up but never started in the shown code.
+            MainActivity.defaultPlayer?.release()
             if (pitchEnabled) {
                 val params = PlaybackParams()
-                // A new player is made for every flip. In pitch mode it is set up but never
-                // started in the shown code.
                 MainActivity.defaultPlayer = MediaPlayer.create(requireContext(), R.raw.card)
                 MainActivity.defaultPlayer?.isLooping = false
 
@@ -862,9 +865,10 @@ class CardPicker : Fragment() {
             println("Width: $width p: $p the new: $newWidt1")
 
             println("Width: $width p: $p the new: $newWidt")
-            // This handler is separate from the class's handler, so onPause does not cancel it.
+            // This handler is separate from the class's handler, so onPause does not cancel it; a
+            // view destroyed by then gets no confetti.
             Handler().postDelayed({
-                configureConfetti()
+                if (fBinding != null) configureConfetti()
             }, 200)
         }
     }

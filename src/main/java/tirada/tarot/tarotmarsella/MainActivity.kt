@@ -343,6 +343,10 @@ class MainActivity : AppCompatActivity() {
                     Handler().postDelayed({ enableShareButton(activity) }, 300L)
                     activity.binding.retryButton.setOnClickListener { view -> onShareClicked(activity, view) }
                     activity.addAnimToBtnShare(activity.binding.retryButton)
+                } else {
+                    // A retry failed with the panel up: its button comes back for another try.
+                    activity.binding.retryProgress.visibility = 8
+                    activity.binding.retryButton.visibility = 0
                 }
             } else {
                 activity.restoreControls()
@@ -372,6 +376,8 @@ class MainActivity : AppCompatActivity() {
         }
 
         private fun setupPrivacyMenu(activity: MainActivity) {
+            // A retry that succeeds closes the retry panel.
+            activity.binding.retryPanel.visibility = 8
             // With no consent form available there is nothing to show, so the consent screen is
             // hidden and ads are initialised straight away.
             if (activity.consentInformation!!.isConsentFormAvailable) {

@@ -200,7 +200,8 @@ class MenuFragment : Fragment() {
             } else {
                 null
             }
-        getBinding().recyclerViewOne.adapter = adapter
+        // Without a view (the answer came after it was destroyed) the list is kept for the next one.
+        _binding?.recyclerViewOne?.adapter = adapter
         adapter?.notifyDataSetChanged()
     }
 
@@ -395,14 +396,18 @@ class MenuFragment : Fragment() {
         Thread { animateReverseView(menuFragment) }.start()
     }
 
+    // Runs on a worker thread: a view destroyed meanwhile leaves nothing to blur or show.
     private fun animateReverseView(menuFragment: MenuFragment) {
-        menuFragment.getBinding().blurViewTwo.blurBackground(
-            menuFragment.requireActivity(),
-            menuFragment.getBinding().blurViewTwo,
-            MainActivity.Companion.blurRadius,
-            MainActivity.Companion.blurDownsample
-        )
-        menuFragment.getBinding().blurViewTwo.post { showCardGrid(menuFragment) }
+        try {
+            menuFragment.getBinding().blurViewTwo.blurBackground(
+                menuFragment.requireActivity(),
+                menuFragment.getBinding().blurViewTwo,
+                MainActivity.Companion.blurRadius,
+                MainActivity.Companion.blurDownsample
+            )
+            menuFragment.getBinding().blurViewTwo.post { if (menuFragment._binding != null) showCardGrid(menuFragment) }
+        } catch (ignored: Exception) {
+        }
     }
 
     private fun showCardGrid(menuFragment: MenuFragment) {
@@ -554,8 +559,10 @@ class MenuFragment : Fragment() {
         val keys = arrayOf("lang", "appid")
         val values = arrayOf(Locale.getDefault().language, "tirada.tarot.tarotmarsella")
         val request = AiRequest("https://tarot-apps.example/wicca/getApps.php", "POST", keys, values)
+        // A fragment detached while the request ran has no activity: the answer is dropped and
+        // fetched again on the next view.
         if (request.isSuccessful() && request.hasResponse()) {
-            menuFragment.requireActivity().runOnUiThread {
+            menuFragment.activity?.runOnUiThread {
                 onAppsFetched(request, menuFragment)
             }
         }
@@ -600,15 +607,19 @@ class MenuFragment : Fragment() {
         }
     }
 
+    // Runs on a worker thread: a view destroyed meanwhile leaves nothing to blur or show.
     private fun showLoadingBlur(menuFragment: MenuFragment) {
-        menuFragment.getBinding().blurViewOne.blurBackground(
-            menuFragment.requireActivity(),
-            menuFragment.getBinding().blurViewOne,
-            MainActivity.Companion.blurRadius,
-            MainActivity.Companion.blurDownsample
-        )
-        menuFragment.getBinding().blurViewOne.post {
-            startLoadingAnimation(menuFragment)
+        try {
+            menuFragment.getBinding().blurViewOne.blurBackground(
+                menuFragment.requireActivity(),
+                menuFragment.getBinding().blurViewOne,
+                MainActivity.Companion.blurRadius,
+                MainActivity.Companion.blurDownsample
+            )
+            menuFragment.getBinding().blurViewOne.post {
+                if (menuFragment._binding != null) startLoadingAnimation(menuFragment)
+            }
+        } catch (ignored: Exception) {
         }
     }
 

@@ -93,8 +93,7 @@ class Result : Fragment() {
         val formattedText = fullText.replace("\\*\\*(.*?)\\*\\*".toRegex(), "<b>$1</b>")
             .replace("\n", "<br>")
 
-        // The job runs on the main dispatcher and is cancelled only in onDestroy, not in
-        // onDestroyView.
+        // The job runs on the main dispatcher and is cancelled with the view, in onDestroyView.
         job = CoroutineScope(Dispatchers.Main).launch {
             textView.text = ""
             var displayedText = ""
@@ -241,6 +240,7 @@ class Result : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         getBinding = null // Clear the binding reference after use
+        job?.cancel()
     }
 
     override fun onDestroy() {

@@ -23,20 +23,22 @@ class Saves : Fragment() {
 
     private var adapter: SavedReadingAdapter? = null
     private val datos: ArrayList<SavedCard> = ArrayList()
+    /** Stored readings that the list leaves out, kept as they are when the setting is rewritten. */
+    private val hiddenSaves: ArrayList<String> = ArrayList()
 
     /**
-     * Removes the entry, then rewrites the whole "saves" setting from what is left, so the stored
-     * list always matches datos.
+     * Removes the entry, then rewrites the whole "saves" setting from the hidden readings and what
+     * is left in datos.
      */
     private fun removeItem(position: Int, fastRemove: Boolean) {
         datos.removeAt(position)
         adapter!!.notifyDataSetChanged()
         // Entries are joined with commas and no outer brackets, e.g. two readings give
-        // {...},{...}; onViewCreated adds the brackets back when parsing. With no entries left, an
-        // empty string is stored, which later shows the empty state.
-        var datosS = ""
+        // {...},{...}; onViewCreated adds the brackets back when parsing. With no entries left, the
+        // hidden readings or an empty string are stored, which later shows the empty state.
+        var datosS = hiddenSaves.joinToString(",")
         for (i in datos.size - 1 downTo 0) {
-            if (i != datos.size - 1)
+            if (datosS != "")
                 datosS = "$datosS,"
             datosS =
                 datosS + "{\"cardname\":\"" + datos[i].cardName + "\", \"cartas\": \"" + datos[i]
@@ -165,6 +167,7 @@ class Saves : Fragment() {
         if (savedPref != "") {
             binding.topContainer.visibility = View.GONE
             datos.clear()
+            hiddenSaves.clear()
             // The stored value has no outer brackets, so they are added here to make a JSON array.
             val jsonArray = JSONArray("[$savedPref]")
             for (i in 0 until jsonArray.length()) {
@@ -181,14 +184,18 @@ class Saves : Fragment() {
                 itemObj.time = time
                 itemObj.tarotType = tipo
                 // Readings whose topic is "feng" or "celta" stay in the setting but are left out
-                // of this list. Because removeItem rewrites the setting only from datos, they are
-                // dropped from storage after the next deletion.
+                // of this list; removeItem writes them back.
                 if (topic != "feng" && topic != "celta")
                     datos.add(itemObj)
+                else
+                    hiddenSaves.add(jsonArray.getJSONObject(i).toString())
             }
             datos.reverse()
             adapter = context?.let { SavedReadingAdapter(it, activity as MainActivity, datos, requireView(), pageLoader) }
             binding.recyclerList.adapter = adapter
+            // With only hidden readings stored, the list is empty and shows its empty state.
+            if (datos.isEmpty())
+                showEmpty()
         }
         else
             showEmpty()

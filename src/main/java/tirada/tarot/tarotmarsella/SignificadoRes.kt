@@ -85,7 +85,8 @@ class SignificadoRes : Fragment() {
                     ): Boolean {
 
                         // The blurred bitmap replaces the preview and fades in once the image has
-                        // loaded.
+                        // loaded, unless the view was destroyed first.
+                        if (_binding == null) return false
                         val bmp: Bitmap =
                             ImageBlurUtils.blur(
                                 activity,

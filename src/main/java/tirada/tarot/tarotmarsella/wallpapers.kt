@@ -64,7 +64,7 @@ class wallpapers : Fragment() {
 
         /**
          * Callbacks are held in the companion, so adapters can reach the live fragment; each new
-         * view overwrites them, and they keep capturing the last fragment until replaced.
+         * view sets them, and onDestroyView clears them.
          */
         var itemCallback: ((MenuFragment.AppItem) -> Unit)? = null
             private set
@@ -125,8 +125,12 @@ class wallpapers : Fragment() {
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
         binding = null
-        // Reset together with the binding, so a fresh view starts without a stale category filter.
+        // Reset together with the binding, so a fresh view starts without a stale category filter,
+        // and the callbacks and back handler no longer reach this view.
         selectedFilter = String()
+        itemCallback = null
+        categoryCallback = null
+        backHandler = null
 
     }
 
@@ -497,9 +501,9 @@ class wallpapers : Fragment() {
         )
             .takeIf { it.isSuccessful() && it.hasResponse() }
             ?.let {
-                // Preferences are written back on the UI thread; requireActivity throws if the
-                // fragment was detached while the request ran.
-                w.requireActivity().runOnUiThread {
+                // Preferences are written back on the UI thread; a fragment detached while the
+                // request ran has no activity, so the key stays unsaved and a later open sends again.
+                w.activity?.runOnUiThread {
                     recordWallpaperLogged(w, b)
                 }
             }
@@ -516,16 +520,23 @@ class wallpapers : Fragment() {
 
     private fun blurBackground(b: Ref.ObjectRef<Any?>) {
 
-        uiBinding.wallpaperpan.blurBackground(
-            requireActivity(),
-            uiBinding.wallpaperpan,
-            MainActivity.blurRadius,
-            MainActivity.blurDownsample
-        )
+        // Runs on a worker thread: a view destroyed meanwhile leaves nothing to blur or show.
+        try {
 
-        // Touches views only through post, which runs on the main thread.
-        uiBinding.wallpaperpan.post {
-            showPreview(this, b)
+            uiBinding.wallpaperpan.blurBackground(
+                requireActivity(),
+                uiBinding.wallpaperpan,
+                MainActivity.blurRadius,
+                MainActivity.blurDownsample
+            )
+
+            // Touches views only through post, which runs on the main thread.
+            uiBinding.wallpaperpan.post {
+                if (binding != null) showPreview(this, b)
+            }
+
+        } catch (e: Exception) {
+
         }
 
     }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import com.google.android.gms.ads.AdView;
+import com.google.android.ump.UserMessagingPlatform;
 import com.limurse.iap.IapConnector;
 import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
@@ -46,6 +47,7 @@ public class ActivityJobsTest extends AppTestBase {
   @After
   public void resetProcessState() {
     IapConnector.setTestPurchase(null);
+    UserMessagingPlatform.setFailingUpdates(0);
   }
 
   private static SharedPreferences prefs() {
@@ -188,6 +190,20 @@ public class ActivityJobsTest extends AppTestBase {
     assertEquals(View.GONE, view(R.id.panel_layout).getVisibility());
     assertEquals(1, new ViewCount().adViews((android.view.ViewGroup) view(R.id.ad_container)));
     assertTrue(view(R.id.ad_button).isShown());
+  }
+
+  @Test
+  public void failedConsentUpdateShowsTheRetryPanelUntilARetrySucceeds() {
+    UserMessagingPlatform.setFailingUpdates(2);
+    start(null, 3);
+    assertEquals(View.VISIBLE, view(R.id.retry_panel).getVisibility());
+    click(view(R.id.retry_button));
+    assertEquals(View.VISIBLE, view(R.id.retry_panel).getVisibility());
+    assertEquals(View.VISIBLE, view(R.id.retry_button).getVisibility());
+    assertEquals(View.GONE, view(R.id.retry_progress).getVisibility());
+    click(view(R.id.retry_button));
+    assertEquals(View.GONE, view(R.id.retry_panel).getVisibility());
+    assertEquals("Are you 16 or older?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
   }
 
   @Test

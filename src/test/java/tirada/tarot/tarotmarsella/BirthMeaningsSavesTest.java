@@ -37,6 +37,9 @@ import databinding.SinoTarotResultBinding;
 public class BirthMeaningsSavesTest extends AppTestBase {
   private static final String RIDER = "{\"cardname\":\"rider\", \"cartas\": \"3,7,12\",\"topic\":\"rider\","
       + "\"tipotarot\":\"3cartas\",\"time\":\"1000000000000\"}";
+  /** A reading that the saved list leaves out (topic "celta"). */
+  private static final String CELTA = "{\"cardname\":\"carta\",\"cartas\":\"4\",\"topic\":\"celta\","
+      + "\"tipotarot\":\"una\",\"time\":\"900000000000\"}";
   private static final String MARSELLA = "{\"cardname\":\"carta\", \"cartas\": \"5\",\"topic\":\"marsella\","
       + "\"tipotarot\":\"una\",\"time\":\"1100000000000\"}";
 
@@ -230,19 +233,20 @@ public class BirthMeaningsSavesTest extends AppTestBase {
 
   @Test
   public void deletingKeepsTheOthersUntilTheListIsEmpty() throws Exception {
-    presetSaves(RIDER + "," + MARSELLA);
+    presetSaves(CELTA + "," + RIDER + "," + MARSELLA);
     ListLayoutBinding saves = openSaves();
+    assertEquals(2, saves.recyclerList.getAdapter().getItemCount());
     click(row(saves, 0).findViewById(R.id.delete));
     assertEquals(View.VISIBLE, saves.topContainer.getVisibility());
     click(saves.secondaryButton);
-    assertEquals(RIDER, saves());
+    assertEquals(CELTA + "," + RIDER, saves());
     assertEquals(1, saves.recyclerList.getAdapter().getItemCount());
     assertEquals(View.GONE, saves.topContainer.getVisibility());
 
     run(1);
     click(row(saves, 0).findViewById(R.id.delete));
     click(saves.titleText);
-    assertEquals("", saves());
+    assertEquals(CELTA, saves());
     assertEquals(1f, activity.getFloatPref("delavis"), 0f);
     assertEquals(View.VISIBLE, saves.footerContainer.getVisibility());
   }

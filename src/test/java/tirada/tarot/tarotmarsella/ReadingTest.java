@@ -179,6 +179,18 @@ public class ReadingTest extends AppTestBase {
   }
 
   @Test
+  public void backRightAfterTheLastFlipLeavesThePicker() {
+    startToHomeMenu();
+    openDeck(b -> b.containerTen);
+    click(ContentLayoutBinding.bind(current().requireView()).sectionEight);
+    run(2);
+    FlipGridBinding.bind(current().requireView()).flipCard1.performClick();
+    activity.getOnBackPressedDispatcher().onBackPressed();
+    run(1);
+    assertTrue(current() instanceof picktarot);
+  }
+
+  @Test
   public void readingResultShowsTheAiInterpretationAfterTheRewardedAd() {
     startToHomeMenu();
     openDeck(b -> b.containerThirteen); // rider: an identity deck, AI toggle on by default
