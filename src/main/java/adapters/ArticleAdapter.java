@@ -37,17 +37,17 @@ public final class ArticleAdapter extends RecyclerView.Adapter {
       this.items = items;
    }
 
-   private static final void openArticle(ArticleAdapter adapter, MainActivity.Card article, View view) {
+   private static final void openArticle(ArticleAdapter adapter, MainActivity.Article article, View view) {
       MainActivity.Companion.setCurrentArticle(article);
       adapter.activity.initLanguageAndLoad();
    }
 
    public void bindItem(ArticleHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      MainActivity.Card article = (MainActivity.Card)this.items.get(position);
+      MainActivity.Article article = (MainActivity.Article)this.items.get(position);
       Glide.with(this.context).load(article.getIcon()).into(holder.getImageView());
-      holder.getTitleView().setText((CharSequence)article.getSubtitle());
-      holder.getViewsView().setText((CharSequence)this.activity.formatCount(article.getIndex()));
+      holder.getTitleView().setText((CharSequence)article.getTitle());
+      holder.getViewsView().setText((CharSequence)this.activity.formatCount(article.getViews()));
       holder.itemView.setOnClickListener(view -> openArticle(this, article, view));
    }
 

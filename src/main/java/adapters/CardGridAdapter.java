@@ -18,8 +18,8 @@ import tirada.tarot.tarotmarsella.R;
 
 /**
  * Card-back chooser grid. Each cell shows one card back; the current choice
- * (MainActivity.currentDeck) has the selected border. A tap hands the card back to the callback
- * the home screen registers in MainActivity.spreadTwo.
+ * (MainActivity.pickedCardBack) has the selected border. A tap hands the card back to the callback
+ * the home screen registers in MainActivity.onCardBackPicked.
  */
 public final class CardGridAdapter extends RecyclerView.Adapter {
    private final MainActivity activity;
@@ -39,8 +39,8 @@ public final class CardGridAdapter extends RecyclerView.Adapter {
    /**
     * Does nothing when no callback is registered.
     */
-   private static final void pickCard(MainActivity.AdConfig card, View view) {
-      Function1 callback = MainActivity.Companion.getSpreadTwo();
+   private static final void pickCard(MainActivity.CardBack card, View view) {
+      Function1 callback = MainActivity.Companion.getOnCardBackPicked();
       if (callback != null) {
          callback.invoke(card);
       }
@@ -49,10 +49,10 @@ public final class CardGridAdapter extends RecyclerView.Adapter {
 
    public void bindItem(CardHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      MainActivity.AdConfig card = (MainActivity.AdConfig)this.items.get(position);
+      MainActivity.CardBack card = (MainActivity.CardBack)this.items.get(position);
       String imageUrl = card.getImageUrl();
       this.activity.loadImage(imageUrl == null ? "" : imageUrl, holder.getImageView());
-      if (Intrinsics.areEqual(card.getDescription(), MainActivity.Companion.getCurrentDeck().getDescription())) {
+      if (Intrinsics.areEqual(card.getDescription(), MainActivity.Companion.getPickedCardBack().getDescription())) {
          holder.itemView.setBackgroundResource(R.drawable.ok_border_select);
       } else {
          holder.itemView.setBackgroundResource(R.drawable.ok_border_1);

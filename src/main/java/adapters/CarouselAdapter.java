@@ -78,10 +78,10 @@ public final class CarouselAdapter extends RecyclerView.Adapter {
       String imageSource;
       // The remote image URL is used only when the preference for "wp" plus the title equals -1
       // and the device is online. In every other case the short link is loaded instead.
-      if (this.activity.getFloatPref("wp" + ((MenuFragment.AppItem)this.items.get(position)).getTitle()) == -1.0F && !MainActivity.Companion.getAdsBlocked()) {
-         imageSource = ((MenuFragment.AppItem)this.items.get(position)).getImageUrl();
+      if (this.activity.getFloatPref("wp" + ((MenuFragment.WallpaperItem)this.items.get(position)).getId()) == -1.0F && !MainActivity.Companion.getAdsBlocked()) {
+         imageSource = ((MenuFragment.WallpaperItem)this.items.get(position)).getImageUrl();
       } else {
-         imageSource = ((MenuFragment.AppItem)this.items.get(position)).getBitlyLink();
+         imageSource = ((MenuFragment.WallpaperItem)this.items.get(position)).getHdUrl();
       }
 
       // The thumbnail is requested at half size first. The listener returns false, so Glide still

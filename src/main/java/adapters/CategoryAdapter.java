@@ -75,7 +75,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
    /**
     * Does nothing when no category callback is registered.
     */
-   private static final void openCategory(MenuFragment.CardItem category, View view) {
+   private static final void openCategory(MenuFragment.WallpaperCategory category, View view) {
       Function1 callback = wallpapers.Companion.getCategoryCallback();
       if (callback != null) {
          callback.invoke(category);
@@ -87,16 +87,16 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullParameter(holder, "holder");
       Object item = this.categories.get(position);
       Intrinsics.checkNotNullExpressionValue(item, "get(...)");
-      MenuFragment.CardItem category = (MenuFragment.CardItem)item;
-      String key = category.getImageUrl();
+      MenuFragment.WallpaperCategory category = (MenuFragment.WallpaperCategory)item;
+      String key = category.getTitle();
       // When the image URL is null, the position stands in as the cache key. buildPreviews skips
       // such categories, so they always show no previews.
       if (key == null) {
          key = String.valueOf(position);
       }
 
-      holder.getTitleView().setText((CharSequence)category.getImageUrl());
-      ArrayList wallpaperList = MainActivity.Companion.getBookmarks();
+      holder.getTitleView().setText((CharSequence)category.getTitle());
+      ArrayList wallpaperList = MainActivity.Companion.getWallpaperItems();
       Intrinsics.checkNotNull(wallpaperList);
       int count;
       if (Objects.nonNull(wallpaperList) && wallpaperList.isEmpty()) {
@@ -108,30 +108,30 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
          while (index < size) {
             Object element = wallpaperList.get(index);
             index++;
-            MenuFragment.AppItem wallpaper = (MenuFragment.AppItem)element;
-            String cardId = category.getCardId();
+            MenuFragment.WallpaperItem wallpaper = (MenuFragment.WallpaperItem)element;
+            String categoryTag = category.getCategoryTag();
             boolean matches;
             // The matching rule must stay identical to the one in buildPreviews. "all" matches
             // everything. "sabbats" matches any package id containing one of the listed festival
             // names. Any other id matches when the package id contains the category id. Matching
             // is case-sensitive.
-            if (!Intrinsics.areEqual(cardId, "all")) {
-               if (!Intrinsics.areEqual(cardId, "sabbats")) {
-                  String packageId = wallpaper.getPackageId();
-                  Intrinsics.checkNotNull(packageId);
-                  String categoryId = category.getCardId();
+            if (!Intrinsics.areEqual(categoryTag, "all")) {
+               if (!Intrinsics.areEqual(categoryTag, "sabbats")) {
+                  String keywords = wallpaper.getKeywords();
+                  Intrinsics.checkNotNull(keywords);
+                  String categoryId = category.getCategoryTag();
                   Intrinsics.checkNotNull(categoryId);
-                  matches = StringsKt.contains(packageId, categoryId, false);
+                  matches = StringsKt.contains(keywords, categoryId, false);
                } else {
-                  matches = wallpaper.getPackageId() != null && (StringsKt.contains(wallpaper.getPackageId(), "samhain", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "yule", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "imbolc", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "ostara", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "beltane", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "litha", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "lammas", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "mabon", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "sabbats", false));
+                  matches = wallpaper.getKeywords() != null && (StringsKt.contains(wallpaper.getKeywords(), "samhain", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "yule", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "imbolc", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "ostara", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "beltane", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "litha", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "lammas", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "mabon", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "sabbats", false));
                }
             } else {
                matches = true;
@@ -174,13 +174,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
       while (iterator.hasNext()) {
          Object next = iterator.next();
          Intrinsics.checkNotNullExpressionValue(next, "next(...)");
-         MenuFragment.CardItem category = (MenuFragment.CardItem)next;
-         String key = category.getImageUrl();
+         MenuFragment.WallpaperCategory category = (MenuFragment.WallpaperCategory)next;
+         String key = category.getTitle();
          if (key == null || previewsByCategory.containsKey(key)) {
             continue;
          }
 
-         ArrayList wallpaperList = MainActivity.Companion.getBookmarks();
+         ArrayList wallpaperList = MainActivity.Companion.getWallpaperItems();
          Intrinsics.checkNotNull(wallpaperList);
          ArrayList matching = new ArrayList();
          int size = wallpaperList.size();
@@ -188,26 +188,26 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
          while (index < size) {
             Object element = wallpaperList.get(index);
             index++;
-            MenuFragment.AppItem wallpaper = (MenuFragment.AppItem)element;
-            String cardId = category.getCardId();
+            MenuFragment.WallpaperItem wallpaper = (MenuFragment.WallpaperItem)element;
+            String categoryTag = category.getCategoryTag();
             boolean matches;
-            if (!Intrinsics.areEqual(cardId, "all")) {
-               if (!Intrinsics.areEqual(cardId, "sabbats")) {
-                  String packageId = wallpaper.getPackageId();
-                  Intrinsics.checkNotNull(packageId);
-                  String categoryId = category.getCardId();
+            if (!Intrinsics.areEqual(categoryTag, "all")) {
+               if (!Intrinsics.areEqual(categoryTag, "sabbats")) {
+                  String keywords = wallpaper.getKeywords();
+                  Intrinsics.checkNotNull(keywords);
+                  String categoryId = category.getCategoryTag();
                   Intrinsics.checkNotNull(categoryId);
-                  matches = StringsKt.contains(packageId, categoryId, false);
+                  matches = StringsKt.contains(keywords, categoryId, false);
                } else {
-                  matches = wallpaper.getPackageId() != null && (StringsKt.contains(wallpaper.getPackageId(), "samhain", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "yule", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "imbolc", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "ostara", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "beltane", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "litha", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "lammas", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "mabon", false)
-                        || StringsKt.contains(wallpaper.getPackageId(), "sabbats", false));
+                  matches = wallpaper.getKeywords() != null && (StringsKt.contains(wallpaper.getKeywords(), "samhain", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "yule", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "imbolc", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "ostara", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "beltane", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "litha", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "lammas", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "mabon", false)
+                        || StringsKt.contains(wallpaper.getKeywords(), "sabbats", false));
                }
             } else {
                matches = true;
@@ -224,7 +224,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
          while (matchIndex < matchingSize) {
             Object element = matching.get(matchIndex);
             matchIndex++;
-            String imageUrl = ((MenuFragment.AppItem)element).getImageUrl();
+            String imageUrl = ((MenuFragment.WallpaperItem)element).getImageUrl();
             // A URL already used by any category is skipped, which keeps previews from repeating
             // across categories.
             if (CollectionsKt.contains((Iterable)usedImages, imageUrl)) {

@@ -41,7 +41,7 @@ public final class GridWallpaperAdapter extends RecyclerView.Adapter {
    /**
     * Does nothing when no item callback is registered.
     */
-   private static final void openWallpaper(MenuFragment.AppItem wallpaper, View view) {
+   private static final void openWallpaper(MenuFragment.WallpaperItem wallpaper, View view) {
       Function1 callback = wallpapers.Companion.getItemCallback();
       if (callback != null) {
          callback.invoke(wallpaper);
@@ -51,7 +51,7 @@ public final class GridWallpaperAdapter extends RecyclerView.Adapter {
 
    public void bindItem(WallpaperHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      MenuFragment.AppItem wallpaper = (MenuFragment.AppItem)this.items.get(position);
+      MenuFragment.WallpaperItem wallpaper = (MenuFragment.WallpaperItem)this.items.get(position);
       Glide.with(this.context).load(wallpaper.getImageUrl()).thumbnail(0.5F).apply(new RequestOptions().override(200, 400)).into(holder.getImageView());
       holder.itemView.setOnClickListener(view -> openWallpaper(wallpaper, view));
    }

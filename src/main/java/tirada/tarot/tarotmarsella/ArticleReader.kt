@@ -23,7 +23,7 @@ class ArticleReader : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         MainActivity.nickname = "artres"
-        view.findViewById<TextView>(R.id.article_title)!!.text = MainActivity.currentArticle!!.subtitle
-        view.findViewById<TextView>(R.id.article_text)!!.text = MainActivity.currentArticle!!.wallpaper
+        view.findViewById<TextView>(R.id.article_title)!!.text = MainActivity.currentArticle!!.title
+        view.findViewById<TextView>(R.id.article_text)!!.text = MainActivity.currentArticle!!.body
     }
 }

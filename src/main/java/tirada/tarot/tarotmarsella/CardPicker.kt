@@ -166,18 +166,18 @@ class CardPicker : Fragment() {
 
         // Clears the previous selection and lets the saved-readings list skip its pending reload
         // before a new draw starts.
-        MenuFragment.selectedCard = ""
+        MenuFragment.aiReading = ""
         SavedReadingAdapter.reloadPending = false
         // The custom back image is applied only when a deck has been selected. An empty name keeps
         // the backs from the layout.
-        if (MainActivity.selectedDeck.name != "") {
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon1)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon2)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon3)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon4)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon5)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon6)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.icon7)
+        if (MainActivity.selectedCardBack.name != "") {
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon1)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon2)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon3)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon4)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon5)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon6)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon7)
         }
 
         val sliderColors = ColorStateList(

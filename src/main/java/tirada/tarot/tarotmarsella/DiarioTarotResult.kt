@@ -185,9 +185,9 @@ class DiarioTarotResult : Fragment() {
         getBinding().firstButton.setOnClickListener { onMenuClicked(it) }
         loadCardImages()
 
-        // An empty selectedCard means a stored text is chosen from the counts. Otherwise
-        // selectedCard itself is typed out.
-        if (MenuFragment.selectedCard == "") {
+        // An empty aiReading means a stored text is chosen from the counts. Otherwise
+        // aiReading itself is typed out.
+        if (MenuFragment.aiReading == "") {
             // Counts the favourable cards among the three drawn ones
             var negative = 0
             var positive = 0
@@ -226,7 +226,7 @@ class DiarioTarotResult : Fragment() {
             }
         }
         else {
-            val message = MenuFragment.selectedCard
+            val message = MenuFragment.aiReading
             typeOutText(message, getBinding().subtitleText)
         }
 

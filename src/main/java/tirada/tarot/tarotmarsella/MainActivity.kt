@@ -112,7 +112,7 @@ class MainActivity : AppCompatActivity() {
      * Mutable holder with defaults of empty strings and zero count, so a fresh instance is usable
      * before it is filled.
      */
-    class AdConfig(
+    class CardBack(
         var name: String? = "",
         var description: String? = "",
         var imageUrl: String? = "",
@@ -133,18 +133,18 @@ class MainActivity : AppCompatActivity() {
 
     /**
      * Plain holder; most fields are nullable, but defaults are empty strings, 1.0f for volume and
-     * pitch, and 0 for index, so a default-built Card has no nulls. Only music is non-null.
+     * pitch, and 0 for views, so a default-built Article has no nulls. Only music is non-null.
      */
-    class Card(
+    class Article(
+        var id: String? = "",
         var title: String? = "",
-        var subtitle: String? = "",
-        var wallpaper: String? = "",
+        var body: String? = "",
         var icon: String? = "",
         var music: String = "",
         var text: String? = "",
         var volume: Float? = 1.0f,
         var pitch: Float? = 1.0f,
-        var index: Int = 0
+        var views: Int = 0
     )
 
     lateinit var navController: NavController
@@ -196,7 +196,7 @@ class MainActivity : AppCompatActivity() {
          * process restarts.
          */
         private var adsDisabled: Boolean = false
-        var savedTrack: (() -> Unit)? = null
+        var onContentLoaded: (() -> Unit)? = null
         private var adCounter: Int = 0
         /**
          * -1 marks that no ad has been shown yet.
@@ -208,15 +208,15 @@ class MainActivity : AppCompatActivity() {
         private var adInterval: Int = 120000
         private var adFrequency: Int = 3
         private var adCooldown: Int = 0
-        var selectedDeck: AdConfig = AdConfig()
-        var currentDeck: AdConfig = AdConfig()
-        var spreadTwo: ((AdConfig) -> Unit)? = null
-        var spreadOne: ((String) -> Unit)? = null
-        val history = ArrayList<AdConfig>()
-        var currentArticle: Card? = null
-        val favorites = ArrayList<Card>()
-        val queue = ArrayList<MenuFragment.CardItem>()
-        val bookmarks = ArrayList<MenuFragment.AppItem>()
+        var selectedCardBack: CardBack = CardBack()
+        var pickedCardBack: CardBack = CardBack()
+        var onCardBackPicked: ((CardBack) -> Unit)? = null
+        var selectCardBack: ((String) -> Unit)? = null
+        val cardBacks = ArrayList<CardBack>()
+        var currentArticle: Article? = null
+        val articleList = ArrayList<Article>()
+        val wallpaperCategories = ArrayList<MenuFragment.WallpaperCategory>()
+        val wallpaperItems = ArrayList<MenuFragment.WallpaperItem>()
         var appTag: String = "tarotpro"
         var blurRadius: Float = 2.5f
         var blurDownsample: Float = 0.15f
@@ -500,7 +500,7 @@ class MainActivity : AppCompatActivity() {
                     // The rest of the reply, after the success prefix is removed, becomes the
                     // reading text handed to MenuFragment before navigating.
                     val category = decoded.replace("Succ&d:", "")
-                    MenuFragment.selectedCard = category
+                    MenuFragment.aiReading = category
                     Navigation.findNavController(activity, R.id.nav_host).navigate(viewId)
                 } else {
                     activity.showMessage(activity.getString(R.string.error_network))
@@ -691,10 +691,10 @@ class MainActivity : AppCompatActivity() {
                 val content = activity.decodeUrl(response.responseText())
                 val json = JSONObject(content)
                 // A retry, or a new activity, parses the feed again: the lists are refilled, not appended to.
-                favorites.clear()
-                queue.clear()
-                history.clear()
-                bookmarks.clear()
+                articleList.clear()
+                wallpaperCategories.clear()
+                cardBacks.clear()
+                wallpaperItems.clear()
 
                 // Server values are in seconds and are stored in milliseconds. For example, maxmin
                 // 120 gives 120000.
@@ -705,41 +705,41 @@ class MainActivity : AppCompatActivity() {
                 val articlesArray = json.getJSONArray("articles")
                 for (i in 0 until articlesArray.length()) {
                     val obj = articlesArray.getJSONObject(i)
-                    val card = Card(
-                        title = obj.getString("id"),
+                    val article = Article(
+                        id = obj.getString("id"),
                         icon = obj.getString("img"),
-                        subtitle = obj.getString("title"),
-                        wallpaper = ""
+                        title = obj.getString("title"),
+                        body = ""
                     ).apply {
-                        index = obj.getInt("views")
-                        wallpaper = obj.getString("content")
+                        views = obj.getInt("views")
+                        body = obj.getString("content")
                         text = obj.getString("voice")
                     }
-                    favorites.add(card)
+                    articleList.add(article)
                 }
 
                 val wallpaperCategoriesArray = json.getJSONArray("wallpapers_categ")
                 for (i in 0 until wallpaperCategoriesArray.length()) {
                     val obj = wallpaperCategoriesArray.getJSONObject(i)
-                    val item = MenuFragment.CardItem().apply {
-                        tag = obj.getString("id")
-                        cardId = obj.getString("tag")
-                        imageUrl = obj.getString("title")
+                    val item = MenuFragment.WallpaperCategory().apply {
+                        id = obj.getString("id")
+                        categoryTag = obj.getString("tag")
+                        title = obj.getString("title")
                     }
-                    queue.add(item)
+                    wallpaperCategories.add(item)
                 }
 
                 // This app's own category goes to the second place
-                val idx = queue.indexOfFirst { it.cardId == appTag }
+                val idx = wallpaperCategories.indexOfFirst { it.categoryTag == appTag }
                 // Moves this app's own category to index 1 and leaves the rest in order. For
                 // example, with [a, b, c, tarotpro] the result is [a, tarotpro, b, c].
-                if (idx != -1 && idx != 1) queue.add(1, queue.removeAt(idx))
+                if (idx != -1 && idx != 1) wallpaperCategories.add(1, wallpaperCategories.removeAt(idx))
 
                 val reverseArray = json.getJSONArray("reverse")
                 for (i in 0 until reverseArray.length()) {
                     val obj = reverseArray.getJSONObject(i)
-                    history.add(
-                        AdConfig(
+                    cardBacks.add(
+                        CardBack(
                             name = obj.getString("name"),
                             description = obj.getString("id"),
                             imageUrl = obj.getString("img"),
@@ -748,29 +748,29 @@ class MainActivity : AppCompatActivity() {
                     )
                 }
                 // A placeholder entry is always kept at index 0, ahead of the server entries.
-                history.add(0, AdConfig("", "", "", 0))
+                cardBacks.add(0, CardBack("", "", "", 0))
 
                 // A stored selection takes priority. Without one, the placeholder's description is
                 // used.
                 var selectedDesc = activity.getPreferenceString("sel_rev")
                 if (selectedDesc == null) {
-                    selectedDesc = history.firstOrNull { it.description == "" }!!.description
+                    selectedDesc = cardBacks.firstOrNull { it.description == "" }!!.description
                 }
-                spreadOne?.invoke(selectedDesc!!)
+                selectCardBack?.invoke(selectedDesc!!)
 
                 val wallpapersArray = json.getJSONArray("wallpapers")
                 for (i in 0 until wallpapersArray.length()) {
                     val obj = wallpapersArray.getJSONObject(i)
-                    val entry = MenuFragment.AppItem().apply {
-                        title = obj.getString("id")
-                        packageId = obj.getString("tags")
+                    val entry = MenuFragment.WallpaperItem().apply {
+                        id = obj.getString("id")
+                        keywords = obj.getString("tags")
                         imageUrl = obj.getString("img")
-                        bitlyLink = obj.getString("hd")
+                        hdUrl = obj.getString("hd")
                     }
-                    bookmarks.add(entry)
+                    wallpaperItems.add(entry)
                 }
 
-                savedTrack?.invoke()
+                onContentLoaded?.invoke()
 
             } catch (e: Exception) {
                 Handler().postDelayed({ activity.loadAdsAsync() }, 5000L)
@@ -786,7 +786,7 @@ class MainActivity : AppCompatActivity() {
                 "https://content.example/wicca/getArticleById.php",
                 "POST",
                 arrayOf("id", "lang"),
-                arrayOf(currentArticle!!.title, lang.element)
+                arrayOf(currentArticle!!.id, lang.element)
             )
             if (response.isSuccessful() && response.hasResponse()) {
                 val responseBody = response.responseText()
@@ -796,9 +796,9 @@ class MainActivity : AppCompatActivity() {
                         for (i in 0 until jsonArray.length()) {
                             // Each element overwrites the same currentArticle, so the last element
                             // in the array wins.
-                            currentArticle!!.title = jsonArray.getJSONObject(i).getString("id")
-                            currentArticle!!.subtitle = activity.decodeUrl(jsonArray.getJSONObject(i).getString("title"))
-                            currentArticle!!.wallpaper = activity.decodeUrl(jsonArray.getJSONObject(i).getString("content"))
+                            currentArticle!!.id = jsonArray.getJSONObject(i).getString("id")
+                            currentArticle!!.title = activity.decodeUrl(jsonArray.getJSONObject(i).getString("title"))
+                            currentArticle!!.body = activity.decodeUrl(jsonArray.getJSONObject(i).getString("content"))
                             currentArticle!!.icon = jsonArray.getJSONObject(i).getString("img")
                             currentArticle!!.music = jsonArray.getJSONObject(i).getString("music")
                             currentArticle!!.text = jsonArray.getJSONObject(i).getString("voice")

@@ -34,17 +34,17 @@ import com.bumptech.glide.request.RequestOptions
 
 class MenuFragment : Fragment() {
 
-    class AppItem(
-        var title: String? = "",
+    class WallpaperItem(
+        var id: String? = "",
         var imageUrl: String? = "",
-        var bitlyLink: String? = "",
-        var packageId: String? = ""
+        var hdUrl: String? = "",
+        var keywords: String? = ""
     )
 
-    class CardItem(
-        var tag: String? = "",
-        var imageUrl: String? = "",
-        var cardId: String? = ""
+    class WallpaperCategory(
+        var id: String? = "",
+        var title: String? = "",
+        var categoryTag: String? = ""
     )
 
     private var _binding: TarotSpreadBinding? = null
@@ -55,7 +55,7 @@ class MenuFragment : Fragment() {
     companion object MenuState {
         var loadingCallback: ((Boolean) -> Unit)? = null
             private set
-        var selectedCard: String = ""
+        var aiReading: String = ""
         var category: String = ""
         var deckName: String = ""
         var spreadType: Int = 0
@@ -63,8 +63,8 @@ class MenuFragment : Fragment() {
         var cardCount: Int = 0
             private set
         private var remoteAppsJson: String = ""
-        fun refreshCard(menuFragment: MenuFragment, cardId: String) {
-            menuFragment.updateReverseView(menuFragment, cardId)
+        fun refreshCard(menuFragment: MenuFragment, cardBackId: String) {
+            menuFragment.updateReverseView(menuFragment, cardBackId)
         }
 
         fun setLoading(menuFragment: MenuFragment, loading: Boolean) {
@@ -94,9 +94,9 @@ class MenuFragment : Fragment() {
         getBinding().recyclerViewOne.setHasFixedSize(true)
         getBinding().recyclerViewOne.layoutManager = GridLayoutManager(getContext(), 3)
         getBinding().linearLayoutOne.visibility = View.GONE
-        MainActivity.Companion.savedTrack = { loadCardImages(this@MenuFragment) }
-        if (MainActivity.Companion.bookmarks.isNotEmpty()) {
-            val callback = MainActivity.Companion.savedTrack
+        MainActivity.Companion.onContentLoaded = { loadCardImages(this@MenuFragment) }
+        if (MainActivity.Companion.wallpaperItems.isNotEmpty()) {
+            val callback = MainActivity.Companion.onContentLoaded
             callback?.invoke()
         }
 
@@ -207,15 +207,15 @@ class MenuFragment : Fragment() {
 
     private fun setupCardList() {
         getBinding().linearLayoutThree.visibility = View.GONE
-        MainActivity.Companion.spreadOne = { item ->
+        MainActivity.Companion.selectCardBack = { item ->
             selectCardById(this@MenuFragment, item)
         }
 
         try {
             val startId = (activity as MainActivity)
                 .getPreferenceString("sel_rev")
-                ?: MainActivity.Companion.history.find { it.description == "" }!!.description
-            MainActivity.Companion.spreadOne?.invoke(startId!!)
+                ?: MainActivity.Companion.cardBacks.find { it.description == "" }!!.description
+            MainActivity.Companion.selectCardBack?.invoke(startId!!)
         } catch (ignored: Exception) {
         }
 
@@ -241,44 +241,44 @@ class MenuFragment : Fragment() {
                 onInfoClick(menuFragment, it)
             }
 
-            var bookmarks = MainActivity.Companion.bookmarks
-            val filtered = ArrayList<AppItem>()
-            val iterator = bookmarks.iterator()
+            var wallpaperItems = MainActivity.Companion.wallpaperItems
+            val filtered = ArrayList<WallpaperItem>()
+            val iterator = wallpaperItems.iterator()
             while (iterator.hasNext()) {
-                val bookmark = iterator.next()
-                if (bookmark.packageId!!.contains(MainActivity.Companion.appTag)) {
-                    filtered.add(bookmark)
+                val wallpaperItem = iterator.next()
+                if (wallpaperItem.keywords!!.contains(MainActivity.Companion.appTag)) {
+                    filtered.add(wallpaperItem)
                 }
             }
             if (filtered.isEmpty()) {
-                filtered.addAll(bookmarks)
+                filtered.addAll(wallpaperItems)
             }
-            bookmarks = filtered
+            wallpaperItems = filtered
 
             Glide
                 .with(menuFragment.requireContext())
-                .load(bookmarks[0].imageUrl)
+                .load(wallpaperItems[0].imageUrl)
                 .apply(RequestOptions().override(200, 400))
                 .thumbnail(0.5f)
                 .into(menuFragment.getBinding().imageSix)
 
             Glide
                 .with(menuFragment.requireContext())
-                .load(bookmarks[1].imageUrl)
+                .load(wallpaperItems[1].imageUrl)
                 .apply(RequestOptions().override(200, 400))
                 .thumbnail(0.5f)
                 .into(menuFragment.getBinding().imageSeven)
 
             Glide
                 .with(menuFragment.requireContext())
-                .load(MainActivity.Companion.favorites[0].icon)
+                .load(MainActivity.Companion.articleList[0].icon)
                 .apply(RequestOptions().override(300, 300))
                 .thumbnail(0.5f)
                 .into(menuFragment.getBinding().imageOne)
 
             Glide
                 .with(menuFragment.requireContext())
-                .load(MainActivity.Companion.favorites[1].icon)
+                .load(MainActivity.Companion.articleList[1].icon)
                 .apply(RequestOptions().override(300, 300))
                 .thumbnail(0.5f)
                 .into(menuFragment.getBinding().imageTwo)
@@ -364,9 +364,9 @@ class MenuFragment : Fragment() {
 
     private fun selectCardById(menuFragment: MenuFragment, tarotCard: String) {
         try {
-            val card = MainActivity.Companion.history.find { it.description == tarotCard }!!
-            MainActivity.Companion.selectedDeck = card
-            MainActivity.Companion.currentDeck = card
+            val card = MainActivity.Companion.cardBacks.find { it.description == tarotCard }!!
+            MainActivity.Companion.selectedCardBack = card
+            MainActivity.Companion.pickedCardBack = card
             if (card.description == "") {
                 menuFragment.getBinding().textFive.text = menuFragment.getString(R.string.menu_help)
                 menuFragment.getBinding().imageTwelve.setImageResource(R.drawable.card_flipped)
@@ -411,7 +411,7 @@ class MenuFragment : Fragment() {
     }
 
     private fun showCardGrid(menuFragment: MenuFragment) {
-        MainActivity.Companion.currentDeck = MainActivity.Companion.selectedDeck
+        MainActivity.Companion.pickedCardBack = MainActivity.Companion.selectedCardBack
         menuFragment.getBinding().blurViewTwo.visibility = View.VISIBLE
         menuFragment.getBinding().blurViewTwo.visibility = View.VISIBLE
         menuFragment.getBinding().blurViewTwo.startAnimation(
@@ -421,8 +421,8 @@ class MenuFragment : Fragment() {
             updateHistoryView(menuFragment, it)
         }
 
-        val currentCard = MainActivity.Companion.history.find {
-            it.description == MainActivity.Companion.selectedDeck!!.description
+        val currentCard = MainActivity.Companion.cardBacks.find {
+            it.description == MainActivity.Companion.selectedCardBack!!.description
         }!!
         updateReverseView(menuFragment, currentCard.description!!)
 
@@ -434,13 +434,13 @@ class MenuFragment : Fragment() {
             adapter = CardGridAdapter(
                 menuFragment.context!!,
                 menuFragment.activity as MainActivity,
-                MainActivity.Companion.history
+                MainActivity.Companion.cardBacks
             )
         }
         menuFragment.getBinding().recyclerViewTwo.adapter = adapter
         adapter?.notifyDataSetChanged()
 
-        MainActivity.Companion.spreadTwo = { result ->
+        MainActivity.Companion.onCardBackPicked = { result ->
             onCardPicked(adapter, menuFragment, result)
         }
 
@@ -453,15 +453,15 @@ class MenuFragment : Fragment() {
         menuFragment.getBinding().blurViewTwo.visibility = View.GONE
     }
 
-    private fun onCardPicked(adapter: CardGridAdapter?, menuFragment: MenuFragment, result: MainActivity.AdConfig) {
-        MainActivity.Companion.currentDeck = result
+    private fun onCardPicked(adapter: CardGridAdapter?, menuFragment: MenuFragment, result: MainActivity.CardBack) {
+        MainActivity.Companion.pickedCardBack = result
         adapter!!.notifyDataSetChanged()
         updateReverseView(menuFragment, result.description!!)
     }
 
     private fun onRevealClick(menuFragment: MenuFragment, adapter: CardGridAdapter?, view: View) {
-        val card = MainActivity.Companion.history.find {
-            it.description == MainActivity.Companion.currentDeck.description
+        val card = MainActivity.Companion.cardBacks.find {
+            it.description == MainActivity.Companion.pickedCardBack.description
         }!!
         val activity = menuFragment.activity as MainActivity
         val hasAd = activity.getPreferenceString("reverse" + card.description)
@@ -469,14 +469,14 @@ class MenuFragment : Fragment() {
             if (card.availability != 1) {
                 if (card.availability != 2) {
                     if (MainActivity.Companion.adsBlocked) {
-                        activity.saveString("sel_rev", MainActivity.Companion.currentDeck.description!!)
-                        MainActivity.Companion.spreadOne?.invoke(MainActivity.Companion.currentDeck.description!!)
+                        activity.saveString("sel_rev", MainActivity.Companion.pickedCardBack.description!!)
+                        MainActivity.Companion.selectCardBack?.invoke(MainActivity.Companion.pickedCardBack.description!!)
                         menuFragment.getBinding().blurViewTwo.visibility = View.GONE
                         return
                     }
                     if (card.description == "") {
-                        activity.saveString("sel_rev", MainActivity.Companion.currentDeck.description!!)
-                        MainActivity.Companion.spreadOne?.invoke(MainActivity.Companion.currentDeck.description!!)
+                        activity.saveString("sel_rev", MainActivity.Companion.pickedCardBack.description!!)
+                        MainActivity.Companion.selectCardBack?.invoke(MainActivity.Companion.pickedCardBack.description!!)
                         menuFragment.getBinding().blurViewTwo.visibility = View.GONE
                         return
                     }
@@ -497,8 +497,8 @@ class MenuFragment : Fragment() {
                 }
             }
         }
-        activity.saveString("sel_rev", MainActivity.Companion.currentDeck.description!!)
-        MainActivity.Companion.spreadOne?.invoke(MainActivity.Companion.currentDeck.description!!)
+        activity.saveString("sel_rev", MainActivity.Companion.pickedCardBack.description!!)
+        MainActivity.Companion.selectCardBack?.invoke(MainActivity.Companion.pickedCardBack.description!!)
         menuFragment.getBinding().blurViewTwo.visibility = View.GONE
     }
 
@@ -531,8 +531,8 @@ class MenuFragment : Fragment() {
         })
     }
 
-    private fun updateReverseView(menuFragment: MenuFragment, cardId: String) {
-        val card = MainActivity.Companion.history.find { it.description == cardId }!!
+    private fun updateReverseView(menuFragment: MenuFragment, cardBackId: String) {
+        val card = MainActivity.Companion.cardBacks.find { it.description == cardBackId }!!
         val activity = menuFragment.activity as MainActivity
         val hasAd = activity.getPreferenceString("reverse" + card.description)
         if (hasAd != null && !hasAd.isEmpty() ||

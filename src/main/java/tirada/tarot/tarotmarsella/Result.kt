@@ -128,8 +128,8 @@ class Result : Fragment() {
         }
 
         // Set reading text
-        if (MenuFragment.selectedCard != "") {
-            val intr = MenuFragment.selectedCard
+        if (MenuFragment.aiReading != "") {
+            val intr = MenuFragment.aiReading
             showTypewriterText(intr, binding.captionText)
             binding.leftSection.visibility = View.VISIBLE
         } else {

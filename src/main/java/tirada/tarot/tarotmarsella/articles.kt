@@ -50,9 +50,9 @@ class articles : Fragment() {
 
         binding.titleText.text = getString(R.string.menu16)
         binding.loadingView.visibility = View.GONE
-        // This throws if favorites is empty or its first element is not a Card.
+        // This throws if articleList is empty or its first element is not an Article.
         Glide.with(requireView())
-            .load((MainActivity.favorites[0] as MainActivity.Card).icon)
+            .load((MainActivity.articleList[0] as MainActivity.Article).icon)
             .apply(RequestOptions().override(150, 300))
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
@@ -79,7 +79,7 @@ class articles : Fragment() {
         // A fixed size is declared so the list's own bounds do not change with its content.
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = context?.let { ArticleAdapter(it, activity as MainActivity, MainActivity.favorites) }
+        binding.recyclerView.adapter = context?.let { ArticleAdapter(it, activity as MainActivity, MainActivity.articleList) }
         binding.recyclerView.adapter?.notifyDataSetChanged()
 
     }

@@ -47,16 +47,16 @@ class pickSino: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // An empty deck name skips the nine back images, leaving whatever the layout supplies;
         // backImage is then required to be non-null.
-        if (MainActivity.selectedDeck.name != "") {
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageOne)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageTwo)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageThree)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageFour)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageFive)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageSix)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageSeven)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageEight)
-            (activity as MainActivity).loadImage(MainActivity.selectedDeck.imageUrl!!, binding.imageNine)
+        if (MainActivity.selectedCardBack.name != "") {
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.imageOne)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.imageTwo)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.imageThree)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.imageFour)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.imageFive)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.imageSix)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.imageSeven)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.imageEight)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.imageNine)
         }
         // Each row needs its own Animation instance because startOffset is set per instance;
         // sharing one would give every row the last offset.

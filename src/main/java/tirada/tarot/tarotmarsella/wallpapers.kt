@@ -66,9 +66,9 @@ class wallpapers : Fragment() {
          * Callbacks are held in the companion, so adapters can reach the live fragment; each new
          * view sets them, and onDestroyView clears them.
          */
-        var itemCallback: ((MenuFragment.AppItem) -> Unit)? = null
+        var itemCallback: ((MenuFragment.WallpaperItem) -> Unit)? = null
             private set
-        var categoryCallback: ((MenuFragment.CardItem) -> Unit)? = null
+        var categoryCallback: ((MenuFragment.WallpaperCategory) -> Unit)? = null
             private set
 
         var backHandler: (() -> Unit)? = null
@@ -138,15 +138,15 @@ class wallpapers : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val tag = MainActivity.appTag
-        // Background uses the first bookmark whose packageId contains the language tag, falling
-        // back to the first bookmark overall; an empty bookmarks list throws here.
-        val filtered = MainActivity.bookmarks!!.filter {
-            it.packageId!!.contains(tag)
+        // Background uses the first wallpaper whose keywords contain the language tag, falling
+        // back to the first wallpaper overall; an empty wallpaperItems list throws here.
+        val filtered = MainActivity.wallpaperItems!!.filter {
+            it.keywords!!.contains(tag)
         }
         val lowestUrl = if (filtered.isNotEmpty()) {
             filtered[0].imageUrl!!
         } else {
-            MainActivity.bookmarks!![0].imageUrl!!
+            MainActivity.wallpaperItems!![0].imageUrl!!
         }
 
         Glide
@@ -234,16 +234,16 @@ class wallpapers : Fragment() {
         }
 
         // selectedFilter lives in the companion and outlives the view, so a recreated view
-        // reapplies the previous category; the find and the !! fail if that cardId is no longer in
-        // the queue.
+        // reapplies the previous category; the find and the !! fail if that categoryTag is no longer
+        // among the wallpaperCategories.
         if (selectedFilter != String()) {
 
-            categoryCallback?.invoke(MainActivity.queue!!.find { it.cardId == selectedFilter }!!)
+            categoryCallback?.invoke(MainActivity.wallpaperCategories!!.find { it.categoryTag == selectedFilter }!!)
 
         }
 
         val b1 = Ref.ObjectRef<Any?>()
-        b1.element = MenuFragment.AppItem()
+        b1.element = MenuFragment.WallpaperItem()
 
         itemCallback = { item ->
             showCarousel(
@@ -270,7 +270,7 @@ class wallpapers : Fragment() {
                 CategoryAdapter(
                     it,
                     activity as MainActivity,
-                    MainActivity.queue!!
+                    MainActivity.wallpaperCategories!!
                 )
             }
 
@@ -282,31 +282,31 @@ class wallpapers : Fragment() {
     private fun applyCategoryFilter(
         w: wallpapers,
         b: Ref.ObjectRef<Any?>,
-        item: MenuFragment.CardItem
+        item: MenuFragment.WallpaperCategory
     ) {
 
         // Registering here makes back navigation step out of the grid instead of leaving the
         // fragment.
         w.registerBackHandler()
-        ((w.activity as? AppCompatActivity)?.supportActionBar)?.title = item.imageUrl
+        ((w.activity as? AppCompatActivity)?.supportActionBar)?.title = item.title
 
         b.apply {
 
-            element = MainActivity.bookmarks!!.filter {
-                // "all" keeps every bookmark; "sabbats" matches any of the eight sabbat names or
-                // the literal "sabbats"; any other cardId is a substring match on packageId.
-                when (item.cardId) {
+            element = MainActivity.wallpaperItems!!.filter {
+                // "all" keeps every wallpaper; "sabbats" matches any of the eight sabbat names or
+                // the literal "sabbats"; any other categoryTag is a substring match on keywords.
+                when (item.categoryTag) {
                     "all"     -> true
-                    "sabbats" -> it.packageId!!.contains("samhain") ||
-                            it.packageId!!.contains("yule") ||
-                            it.packageId!!.contains("imbolc") ||
-                            it.packageId!!.contains("ostara") ||
-                            it.packageId!!.contains("beltane") ||
-                            it.packageId!!.contains("litha") ||
-                            it.packageId!!.contains("lammas") ||
-                            it.packageId!!.contains("mabon") ||
-                            it.packageId!!.contains("sabbats")
-                    else      -> it.packageId!!.contains(item.cardId!!)
+                    "sabbats" -> it.keywords!!.contains("samhain") ||
+                            it.keywords!!.contains("yule") ||
+                            it.keywords!!.contains("imbolc") ||
+                            it.keywords!!.contains("ostara") ||
+                            it.keywords!!.contains("beltane") ||
+                            it.keywords!!.contains("litha") ||
+                            it.keywords!!.contains("lammas") ||
+                            it.keywords!!.contains("mabon") ||
+                            it.keywords!!.contains("sabbats")
+                    else      -> it.keywords!!.contains(item.categoryTag!!)
                 }
             }
 
@@ -321,7 +321,7 @@ class wallpapers : Fragment() {
                 GridWallpaperAdapter(
                     it,
                     w.activity as MainActivity,
-                    b.element!! as ArrayList<MenuFragment.AppItem>
+                    b.element!! as ArrayList<MenuFragment.WallpaperItem>
                 )
             }
 
@@ -334,7 +334,7 @@ class wallpapers : Fragment() {
         entryRef: Ref.ObjectRef<Any?>,
         owner: wallpapers,
         listRef: Ref.ObjectRef<Any?>,
-        item: MenuFragment.AppItem
+        item: MenuFragment.WallpaperItem
     ) {
 
         entryRef.element = item
@@ -348,7 +348,7 @@ class wallpapers : Fragment() {
                 CarouselAdapter(
                     it,
                     owner.activity as MainActivity,
-                    listRef.element as ArrayList<MenuFragment.AppItem>,
+                    listRef.element as ArrayList<MenuFragment.WallpaperItem>,
                     owner.uiBinding.carouselRecyclerview
                 )
             }
@@ -388,8 +388,8 @@ class wallpapers : Fragment() {
         w
             .uiBinding
             .carouselRecyclerview
-            .scrollToPosition((b.element as ArrayList<MenuFragment.AppItem>)
-                .indexOf(b1.element as MenuFragment.AppItem)
+            .scrollToPosition((b.element as ArrayList<MenuFragment.WallpaperItem>)
+                .indexOf(b1.element as MenuFragment.WallpaperItem)
             )
 
     }
@@ -406,7 +406,7 @@ class wallpapers : Fragment() {
         if (
             (w.activity as MainActivity)
                 .getFloatPref(
-                    "wp"+(b.element as MenuFragment.AppItem).title
+                    "wp"+(b.element as MenuFragment.WallpaperItem).id
                 ) == -1f &&
             !MainActivity.adsBlocked
         ) {
@@ -447,7 +447,7 @@ class wallpapers : Fragment() {
             // successful response, so failed sends are retried on later opens.
             if (
                 (w.activity as MainActivity)
-                    .getFloatPref("logwallpaper"+(b.element as MenuFragment.AppItem).title) ==
+                    .getFloatPref("logwallpaper"+(b.element as MenuFragment.WallpaperItem).id) ==
                 -1f
             ) {
 
@@ -497,7 +497,7 @@ class wallpapers : Fragment() {
             "https://api.example/wicca/wallpaperLog.php",
             "POST",
             arrayOf("id"),
-            arrayOf((b.element as MenuFragment.AppItem).title)
+            arrayOf((b.element as MenuFragment.WallpaperItem).id)
         )
             .takeIf { it.isSuccessful() && it.hasResponse() }
             ?.let {
@@ -514,7 +514,7 @@ class wallpapers : Fragment() {
         (w.activity as MainActivity)
             .saveFloat(
                 state = 1f,
-                key = "logwallpaper"+(b.element as MenuFragment.AppItem).title
+                key = "logwallpaper"+(b.element as MenuFragment.WallpaperItem).id
             )
     }
 
@@ -555,14 +555,14 @@ class wallpapers : Fragment() {
 
         Glide
             .with(w.requireActivity())
-            .load((b.element!! as MenuFragment.AppItem).imageUrl!!)
+            .load((b.element!! as MenuFragment.WallpaperItem).imageUrl!!)
             .centerCrop()
             .thumbnail(0.5f)
             .into(w.uiBinding.firstPreviewImage)
 
         Glide
             .with(w.requireActivity())
-            .load((b.element!! as MenuFragment.AppItem).imageUrl!!)
+            .load((b.element!! as MenuFragment.WallpaperItem).imageUrl!!)
             .centerCrop()
             .thumbnail(0.5f)
             .into(w.uiBinding.secondPreviewImage)
@@ -596,7 +596,7 @@ class wallpapers : Fragment() {
         Glide
             .with(w.requireActivity())
             .asBitmap()
-            .load((b.element!! as MenuFragment.AppItem).bitlyLink!!)
+            .load((b.element!! as MenuFragment.WallpaperItem).hdUrl!!)
             .into(WallpaperSaveTarget(w))
 
     }
@@ -711,7 +711,7 @@ class wallpapers : Fragment() {
         // the action taken on click disagree.
         if (
             (w.activity as MainActivity)
-                .getFloatPref("wp"+(b.element as MenuFragment.AppItem).title) == -1f &&
+                .getFloatPref("wp"+(b.element as MenuFragment.WallpaperItem).id) == -1f &&
             !MainActivity.adsBlocked
         ) {
 
@@ -884,7 +884,7 @@ class wallpapers : Fragment() {
         }
 
         (w.activity as MainActivity).setWallpaperFromUrl(
-            (b.element!! as MenuFragment.AppItem).bitlyLink!!
+            (b.element!! as MenuFragment.WallpaperItem).hdUrl!!
         )
 
     }
@@ -976,7 +976,7 @@ class wallpapers : Fragment() {
 
             (owner.activity as MainActivity).saveFloat(
                 1f,
-                "wp"+(entryRef.element as MenuFragment.AppItem).title
+                "wp"+(entryRef.element as MenuFragment.WallpaperItem).id
             )
 
             owner.uiBinding.actionIcon.setImageResource(R.drawable.icon_wallpaper)
@@ -1003,7 +1003,7 @@ class wallpapers : Fragment() {
 
             try {
 
-                val item = (listRef.element as ArrayList<MenuFragment.AppItem>)[position]
+                val item = (listRef.element as ArrayList<MenuFragment.WallpaperItem>)[position]
                 entryRef.element = item
 
                 owner.updateItemState(owner, entryRef)

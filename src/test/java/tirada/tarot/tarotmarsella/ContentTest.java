@@ -119,14 +119,14 @@ public class ContentTest extends AppTestBase {
   @Test
   public void feedFillsTheContentAndThePacing() throws Exception {
     startToHomeMenu();
-    ArrayList<MainActivity.Card> articles = MainActivity.Companion.getFavorites();
+    ArrayList<MainActivity.Article> articles = MainActivity.Companion.getArticleList();
     assertEquals(3, articles.size());
-    assertEquals("The Major Arcana", articles.get(0).getSubtitle());
-    assertEquals(4, MainActivity.Companion.getQueue().size());
-    assertEquals("tarotpro", MainActivity.Companion.getQueue().get(1).getCardId());
-    assertEquals(4, MainActivity.Companion.getHistory().size());
-    assertEquals("classic", MainActivity.Companion.getHistory().get(1).getDescription());
-    assertEquals(4, MainActivity.Companion.getBookmarks().size());
+    assertEquals("The Major Arcana", articles.get(0).getTitle());
+    assertEquals(4, MainActivity.Companion.getWallpaperCategories().size());
+    assertEquals("tarotpro", MainActivity.Companion.getWallpaperCategories().get(1).getCategoryTag());
+    assertEquals(4, MainActivity.Companion.getCardBacks().size());
+    assertEquals("classic", MainActivity.Companion.getCardBacks().get(1).getDescription());
+    assertEquals(4, MainActivity.Companion.getWallpaperItems().size());
     assertEquals(120000, pacing("adInterval"));
     assertEquals(60000, pacing("adCooldown"));
     assertEquals(3, pacing("adFrequency"));
@@ -136,11 +136,11 @@ public class ContentTest extends AppTestBase {
   public void aFailedFeedIsRetriedWithoutDuplicates() {
     server("failOnce.php", new String[] {"name", "drop"}, new String[] {"getTarotContent.php", "wallpapers"});
     startToHomeMenu();
-    until(() -> !MainActivity.Companion.getBookmarks().isEmpty());
-    assertEquals(3, MainActivity.Companion.getFavorites().size());
-    assertEquals(4, MainActivity.Companion.getQueue().size());
-    assertEquals(4, MainActivity.Companion.getHistory().size());
-    assertEquals(4, MainActivity.Companion.getBookmarks().size());
+    until(() -> !MainActivity.Companion.getWallpaperItems().isEmpty());
+    assertEquals(3, MainActivity.Companion.getArticleList().size());
+    assertEquals(4, MainActivity.Companion.getWallpaperCategories().size());
+    assertEquals(4, MainActivity.Companion.getCardBacks().size());
+    assertEquals(4, MainActivity.Companion.getWallpaperItems().size());
   }
 
   @Test

@@ -42,13 +42,13 @@ public class HomeMenuTest extends AppTestBase {
   @Before
   @After
   public void freshProcess() throws Exception {
-    MainActivity.Companion.getHistory().clear();
-    MainActivity.Companion.getFavorites().clear();
-    MainActivity.Companion.getQueue().clear();
-    MainActivity.Companion.getBookmarks().clear();
+    MainActivity.Companion.getCardBacks().clear();
+    MainActivity.Companion.getArticleList().clear();
+    MainActivity.Companion.getWallpaperCategories().clear();
+    MainActivity.Companion.getWallpaperItems().clear();
     MainActivity.Companion.setAdsBlocked(false);
-    MainActivity.Companion.setSelectedDeck(new MainActivity.AdConfig());
-    MainActivity.Companion.setCurrentDeck(new MainActivity.AdConfig());
+    MainActivity.Companion.setSelectedCardBack(new MainActivity.CardBack());
+    MainActivity.Companion.setPickedCardBack(new MainActivity.CardBack());
     Field apps = MenuFragment.class.getDeclaredField("remoteAppsJson");
     apps.setAccessible(true);
     apps.set(null, "");
@@ -192,7 +192,7 @@ public class HomeMenuTest extends AppTestBase {
     click(ContentLayoutBinding.bind(current().requireView()).sectionEight);
     run(2);
     assertTrue(current() instanceof CardPicker);
-    assertTrue(MainActivity.Companion.getSelectedDeck().getImageUrl().endsWith("/img/back-classic.png"));
+    assertTrue(MainActivity.Companion.getSelectedCardBack().getImageUrl().endsWith("/img/back-classic.png"));
     assertNotNull(FlipGridBinding.bind(current().requireView()).icon1.getDrawable());
   }
 

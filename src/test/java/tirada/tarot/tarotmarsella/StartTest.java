@@ -14,6 +14,6 @@ public class StartTest extends AppTestBase {
     startToHomeMenu();
     View menu = activity.findViewById(R.id.menu_scroll_view);
     assertTrue(menu.isShown());
-    assertEquals(3, MainActivity.Companion.getFavorites().size());
+    assertEquals(3, MainActivity.Companion.getArticleList().size());
   }
 }
