@@ -63,7 +63,7 @@ public final class SavedReadingAdapter extends RecyclerView.Adapter {
 
    // Restores the saved reading's state and navigates to the screen for its spread type.
    private static final void openSavedReading(SavedReadingAdapter adapter, int position, View view) {
-      MainActivity.Companion.setNickname("saves");
+      MainActivity.Companion.setScreenName("saves");
       reloadPending = true;
       CardPicker.Companion cardPicker = CardPicker.Companion;
       String cards = ((SavedCard)adapter.items.get(position)).getCards();

@@ -22,7 +22,7 @@ class ArticleReader : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MainActivity.nickname = "artres"
+        MainActivity.screenName = "artres"
         view.findViewById<TextView>(R.id.article_title)!!.text = MainActivity.currentArticle!!.title
         view.findViewById<TextView>(R.id.article_text)!!.text = MainActivity.currentArticle!!.body
     }

@@ -212,7 +212,7 @@ class CardPicker : Fragment() {
             (activity as MainActivity).showMessage(string)
         }
 
-        MainActivity.nickname = "picker"
+        MainActivity.screenName = "picker"
         // The first sounds from the slide-in use a rising pitch.
         pitchEnabled = true
         // Runs resizeSpreadCards after 200 ms, once cardHolder2 has been measured and has a real
@@ -357,7 +357,7 @@ class CardPicker : Fragment() {
             if (identityDecks.contains(MenuFragment.deckName)
                 && binding.toggle.isChecked
             ) {
-                MainActivity.nickname = "result"
+                MainActivity.screenName = "result"
                 confetti?.stopEmitting()
                 // Clears the flip counters before leaving, so the same spread cannot be flipped
                 // again while the result is loading.
@@ -407,7 +407,7 @@ class CardPicker : Fragment() {
                     showResult() // already shuffled → directly show result
                 }
             } else {
-                MainActivity.nickname = "result"
+                MainActivity.screenName = "result"
 
                 confetti?.stopEmitting()
                 (activity as MainActivity).showAdIfDue()

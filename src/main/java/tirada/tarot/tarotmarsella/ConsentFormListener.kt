@@ -21,7 +21,7 @@ class ConsentFormListener(
 
     override
     fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
-        activity.adCallback2 = consentForm
+        activity.consentForm = consentForm
         activity.restoreControls()
         val consentInformation = activity.consentInformation!!
         // The age dialog only appears when consent status is REQUIRED and
@@ -75,7 +75,7 @@ class ConsentFormListener(
             builder.setMessage(message)
                 .setPositiveButton(positiveButtonText) { dialog, which ->
                     // Mostrar el formulario de consentimiento
-                    consentForm.show(activity, ReadyListener(activity))
+                    consentForm.show(activity, ConsentDismissedListener(activity))
                     dialog.dismiss()
                 }
                 .setNegativeButton(negativeButtonText) { dialog, which ->

@@ -103,7 +103,7 @@ class DiarioTarotResult : Fragment() {
             getBinding().actionButton.visibility = View.GONE
             getBinding().label1.visibility = View.GONE
             getBinding().titleText.text = getString(R.string.cancel)
-            (getActivity() as MainActivity).setLoadingImage(true)
+            (getActivity() as MainActivity).setStorePageOpened(true)
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
@@ -173,11 +173,11 @@ class DiarioTarotResult : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // 0 or 1 picks between the two texts for each outcome. If isMusicEnabled is set, it is
+        // 0 or 1 picks between the two texts for each outcome. If openedFromLink is set, it is
         // cleared and lastSelectedId is used instead, so the override applies once.
         var mode = (0..1).random()
-        if (MainActivity.isMusicEnabled) {
-            MainActivity.isMusicEnabled = false
+        if (MainActivity.openedFromLink) {
+            MainActivity.openedFromLink = false
             mode = MainActivity.lastSelectedId!!
         }
         val activity = getActivity() as MainActivity

@@ -157,19 +157,19 @@ class MainActivity : AppCompatActivity() {
     private var premiumActive = false
     private var billingManager: IapConnector? = null
     private var menu: Menu? = null
-    private var busy = false
+    private var revealShown = false
     private var buttons: ArrayList<View>? = null
 
-    private var currentPage = 0
+    private var chosenRating = 0
     private var nativeAd: NativeAd? = null
     private var nativeAdLoaded = false
     private var adRequested = false
 
     var consentInformation: ConsentInformation? = null
-    var adCallback2: ConsentForm? = null
+    var consentForm: ConsentForm? = null
 
     private var failureCount = 0
-    private var isTransitioning = false
+    private var storePageOpened = false
     /**
      * Starts at 4 and is used as a countdown before the buy panel.
      */
@@ -222,9 +222,9 @@ class MainActivity : AppCompatActivity() {
         var blurDownsample: Float = 0.15f
         var musicVolume: Float = 0.5f
         var language: String = ""
-        var nickname: String = ""
+        var screenName: String = ""
         var adsBlocked: Boolean = false
-        var isMusicEnabled: Boolean = false
+        var openedFromLink: Boolean = false
         var lastSelectedId: Int? = null
         private var startupFlag: Boolean = false
 
@@ -240,15 +240,15 @@ class MainActivity : AppCompatActivity() {
         var flipSoundThree: MediaPlayer? = null
         var defaultPlayer: MediaPlayer? = null
 
-        private fun onTabThreeClick(activity: MainActivity, view: View) {
+        private fun onStarThreeClick(activity: MainActivity, view: View) {
             activity.setSelectedRating(3)
         }
 
-        private fun onTabFourClick(activity: MainActivity, view: View) {
+        private fun onStarFourClick(activity: MainActivity, view: View) {
             activity.setSelectedRating(4)
         }
 
-        private fun onTabFiveClick(activity: MainActivity, view: View) {
+        private fun onStarFiveClick(activity: MainActivity, view: View) {
             activity.setSelectedRating(5)
         }
 
@@ -340,8 +340,8 @@ class MainActivity : AppCompatActivity() {
                     activity.binding.retryButton.isEnabled = false
                     // The retry button stays disabled for 300 ms while the panel slides in, so a
                     // tap during the animation cannot start a second consent request.
-                    Handler().postDelayed({ enableShareButton(activity) }, 300L)
-                    activity.binding.retryButton.setOnClickListener { view -> onShareClicked(activity, view) }
+                    Handler().postDelayed({ enableRetryButton(activity) }, 300L)
+                    activity.binding.retryButton.setOnClickListener { view -> onRetryClicked(activity, view) }
                     activity.addAnimToBtnShare(activity.binding.retryButton)
                 } else {
                     // A retry failed with the panel up: its button comes back for another try.
@@ -358,11 +358,11 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        private fun enableShareButton(activity: MainActivity) {
+        private fun enableRetryButton(activity: MainActivity) {
             activity.binding.retryButton.isEnabled = true
         }
 
-        private fun onShareClicked(activity: MainActivity, view: View) {
+        private fun onRetryClicked(activity: MainActivity, view: View) {
             activity.binding.retryProgress.visibility = 0
             activity.binding.retryProgress.start()
             activity.binding.retryButton.visibility = 8
@@ -499,8 +499,8 @@ class MainActivity : AppCompatActivity() {
                 if (decoded.contains("Succ&d:")) {
                     // The rest of the reply, after the success prefix is removed, becomes the
                     // reading text handed to MenuFragment before navigating.
-                    val category = decoded.replace("Succ&d:", "")
-                    MenuFragment.aiReading = category
+                    val reading = decoded.replace("Succ&d:", "")
+                    MenuFragment.aiReading = reading
                     Navigation.findNavController(activity, R.id.nav_host).navigate(viewId)
                 } else {
                     activity.showMessage(activity.getString(R.string.error_network))
@@ -549,21 +549,21 @@ class MainActivity : AppCompatActivity() {
             aminFadeIn.duration = 250
             activity.binding.progressLayout.startAnimation(aminFadeIn)
             activity.addAnimToBtn(activity.binding.confirmButton)
-            // Both controls are enabled here and disabled again in hideProgress, so they only
+            // Both controls are enabled here and disabled again in hideMessage, so they only
             // respond while the overlay is visible.
             activity.binding.confirmButton.isEnabled = true
             activity.binding.bannerLayout.isEnabled = true
             // Listeners are set on every call, replacing earlier ones instead of stacking them.
             activity.binding.bannerLayout.setOnClickListener { view ->
-                onCancelClick(activity, view)
+                onMessageCancelClick(activity, view)
             }
             activity.binding.confirmButton.setOnClickListener { view ->
-                onDismissClick2(activity, view)
+                onMessageConfirmClick(activity, view)
             }
         }
 
-        private fun onCancelClick(activity: MainActivity, view: View) {
-            hideProgress(activity)
+        private fun onMessageCancelClick(activity: MainActivity, view: View) {
+            hideMessage(activity)
         }
 
         private fun selectMonthlyPlan(activity: MainActivity) {
@@ -587,7 +587,7 @@ class MainActivity : AppCompatActivity() {
             activity.binding.planTwelveMonths.setBackgroundResource(R.drawable.bg_tab_item_selected)
         }
 
-        private fun hideProgress(activity: MainActivity) {
+        private fun hideMessage(activity: MainActivity) {
             // Controls are disabled before the fade-out starts, so a second tap during the
             // animation does nothing.
             activity.binding.confirmButton.isEnabled = false
@@ -603,8 +603,8 @@ class MainActivity : AppCompatActivity() {
             activity.binding.overlayBlur.visibility = View.GONE
         }
 
-        private fun onDismissClick2(activity: MainActivity, view: View) {
-            hideProgress(activity)
+        private fun onMessageConfirmClick(activity: MainActivity, view: View) {
+            hideMessage(activity)
         }
 
         private fun exitApp(activity: MainActivity, view: View) {
@@ -612,7 +612,7 @@ class MainActivity : AppCompatActivity() {
             exitProcess(-1)
         }
 
-        private fun onRewardClaimed(activity: MainActivity, item: Boolean, view: View) {
+        private fun onExitCancelled(activity: MainActivity, nativeAdShown: Boolean, view: View) {
             activity.binding.emptyLayout.visibility = View.GONE
             try {
                 // When ads are blocked, neither the old native ad is released nor a new one
@@ -624,7 +624,7 @@ class MainActivity : AppCompatActivity() {
                         activity.binding.adTemplateView.destroyNativeAd()
                     }
                     // Load a fresh native ad only once, and only if one was shown
-                    if (activity.nativeAdLoaded == false && item) {
+                    if (activity.nativeAdLoaded == false && nativeAdShown) {
                         activity.nativeAdLoaded = true
                         activity.loadNativeAd()
                         activity.nativeAd = null
@@ -664,7 +664,7 @@ class MainActivity : AppCompatActivity() {
             return false
         }
 
-        private fun hideHintView(activity: MainActivity, view: View) {
+        private fun hideSharePrompt(activity: MainActivity, view: View) {
             activity.binding.popupLayout.startAnimation(
                 AnimationUtils.loadAnimation(activity, R.anim.cancel2)
             )
@@ -773,7 +773,7 @@ class MainActivity : AppCompatActivity() {
                 onContentLoaded?.invoke()
 
             } catch (e: Exception) {
-                Handler().postDelayed({ activity.loadAdsAsync() }, 5000L)
+                Handler().postDelayed({ activity.loadContentAsync() }, 5000L)
             }
         }
 
@@ -834,7 +834,7 @@ class MainActivity : AppCompatActivity() {
             activity.binding.loadingView.startAnimation(AnimationUtils.loadAnimation(activity, 2130772006))
             activity.binding.loadingAnimation.start()
         }
-        private fun onLoadFinished(activity: MainActivity) { activity.setMusicPlaying(false) }
+        private fun onLoadFinished(activity: MainActivity) { activity.showRefreshSpinner(false) }
 
         /**
          * Tries packageName1, then packageName2 if it is given, and finally the system chooser.
@@ -1009,7 +1009,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         private fun onSecondaryClick(activity: MainActivity, v: View) {
-            activity.hideAndStartThread()
+            activity.showBuyPanel()
         }
 
         private fun toggleMenuPanel(activity: MainActivity, v: View) {
@@ -1028,7 +1028,7 @@ class MainActivity : AppCompatActivity() {
             return musicPlayer
         }
 
-        fun getTempo(): Float {
+        fun getVolume(): Float {
             return musicVolume
         }
 
@@ -1060,11 +1060,11 @@ class MainActivity : AppCompatActivity() {
             d.dismiss()
         }
 
-        private fun onFirstOptionClick(activity: MainActivity, view: View) {
+        private fun onStarOneClick(activity: MainActivity, view: View) {
             activity.setSelectedRating(1)
         }
 
-        private fun onSecondOptionClick(activity: MainActivity, view: View) {
+        private fun onStarTwoClick(activity: MainActivity, view: View) {
             activity.setSelectedRating(2)
         }
 
@@ -1242,8 +1242,8 @@ class MainActivity : AppCompatActivity() {
         backupInterstitialAd = ad
     }
 
-    fun setBusy(b: Boolean) {
-        busy = b
+    fun setRevealShown(b: Boolean) {
+        revealShown = b
     }
 
     fun setAdCallback(cb: Callback?) {
@@ -1251,8 +1251,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Set before the store page opens after a good rating, so onResume offers the share prompt.
-    fun setLoadingImage(b: Boolean) {
-        isTransitioning = b
+    fun setStorePageOpened(b: Boolean) {
+        storePageOpened = b
     }
 
     private fun getAdSize(): AdSize {
@@ -1555,7 +1555,7 @@ class MainActivity : AppCompatActivity() {
         )
 
         binding.captionText.setOnClickListener { view ->
-            hideHintView(activity, view)
+            hideSharePrompt(activity, view)
         }
 
         // The press effect is attached to every share button; each button also gets its own click
@@ -1593,19 +1593,19 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun setupAdSection() {
+    private fun showExitDialog() {
 
         addAnimToBtn(binding.exitNo)
         addAnimToBtn(binding.exitYes)
 
         // Set when a native ad is shown in the dialog
-        var reward = false
+        var nativeAdShown = false
 
         // A native ad is shown only when one is held and ads are not blocked; otherwise the
-        // template is hidden and reward stays false, so closing the dialog will not request a new
-        // ad.
+        // template is hidden and nativeAdShown stays false, so closing the dialog will not request
+        // a new ad.
         if (nativeAd != null && !adsBlocked) {
-            reward = true
+            nativeAdShown = true
             binding.adTemplateView.setNativeAd(nativeAd)
         } else {
             binding.adTemplateView.visibility = View.GONE
@@ -1626,10 +1626,10 @@ class MainActivity : AppCompatActivity() {
             exitApp(activity, view)
         }
 
-        // reward is captured when the section is set up, so a native ad that arrives later does
-        // not change what this click passes on.
+        // nativeAdShown is captured when the dialog is set up, so a native ad that arrives later
+        // does not change what this click passes on.
         binding.exitNo.setOnClickListener { view ->
-            onRewardClaimed(activity, reward, view)
+            onExitCancelled(activity, nativeAdShown, view)
         }
     }
 
@@ -1666,7 +1666,7 @@ class MainActivity : AppCompatActivity() {
                     object : InterstitialAdLoadCallback() {
                         override fun onAdLoaded(interstitialAd: InterstitialAd) {
                             this@MainActivity.setBackupInterstitialAd(interstitialAd)
-                            this@MainActivity.setBusy(true)
+                            this@MainActivity.setRevealShown(true)
                             binding.adButton.visibility = View.VISIBLE
                             binding.adIcon.visibility = View.VISIBLE
                             binding.adLoadingView.visibility = View.GONE
@@ -1880,8 +1880,8 @@ class MainActivity : AppCompatActivity() {
                 // Progress is mapped to a 0 to 1 volume, so 50 becomes 0.5; the value is saved and
                 // applied to both channels on every change.
                 setVolume(progress / 100f)
-                saveFloatSetting("music", getTempo())
-                getPlayer()?.setVolume(getTempo(), getTempo())
+                saveFloatSetting("music", getVolume())
+                getPlayer()?.setVolume(getVolume(), getVolume())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -1999,8 +1999,8 @@ class MainActivity : AppCompatActivity() {
             buttons!![i].setBackgroundResource(R.drawable.ic_share)
             i--
         }
-        // The chosen rating is kept in currentPage, and the skip button reads it when tapped.
-        currentPage = rating
+        // The chosen rating is kept in chosenRating, and the skip button reads it when tapped.
+        chosenRating = rating
         binding.skipButton.alpha = 1f
         binding.skipButton.setOnClickListener { v -> onRateButtonClick(this@MainActivity, v) }
     }
@@ -2018,14 +2018,14 @@ class MainActivity : AppCompatActivity() {
     private fun onRateButtonClick(activity: MainActivity, v: View) {
         // A rating of 4 or more opens the store page for this package; lower ratings only show a
         // toast and hide the panels.
-        if (activity.currentPage >= 4) {
+        if (activity.chosenRating >= 4) {
             activity.binding.headerLayout.startAnimation(
                 android.view.animation.AnimationUtils.loadAnimation(
                     activity,
                     R.anim.anim_header_slide_out
                 )
             )
-            activity.isTransitioning = true
+            activity.storePageOpened = true
             activity.binding.bodyLayout.startAnimation(
                 android.view.animation.AnimationUtils.loadAnimation(
                     activity,
@@ -2047,9 +2047,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun showRevealAnimation(activity: MainActivity, anim: Animation) {
-        // The busy flag lets the reveal run only once, because nothing here sets it back to false.
-        if (!activity.busy) {
-            activity.busy = true
+        // The revealShown flag lets the reveal run only once, because nothing here sets it back to
+        // false.
+        if (!activity.revealShown) {
+            activity.revealShown = true
             activity.binding.adButton.visibility = View.VISIBLE
             activity.binding.adIcon.visibility = View.VISIBLE
             activity.binding.adIcon.startAnimation(anim)
@@ -2290,7 +2291,7 @@ class MainActivity : AppCompatActivity() {
             buyPromptCountdown--
 
             if (buyPromptCountdown == 0) {
-                hideAndStartThread()
+                showBuyPanel()
                 saveFloat(1f, "buypan")
             }
         }
@@ -2392,31 +2393,31 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Handle navigation based on current screen
-        if (nickname == "artres") {
-            nickname = "articles"
+        if (screenName == "artres") {
+            screenName = "articles"
             Navigation.findNavController(this, R.id.nav_host).navigate(R.id.compositestatuskeyfromstructure)
-        } else if (nickname == "menu") {
+        } else if (screenName == "menu") {
             // Current screen is menu and empty layout not visible
             val showAd = binding.emptyLayout.visibility != View.VISIBLE
             if (showAd) {
-                setupAdSection()
+                showExitDialog()
             }
-        } else if (nickname == "result") {
-            nickname = ""
+        } else if (screenName == "result") {
+            screenName = ""
             Navigation.findNavController(this, R.id.nav_host).navigate(R.id.toastTabmode)
-        } else if (nickname == "meaning") {
-            nickname = ""
+        } else if (screenName == "meaning") {
+            screenName = ""
             Navigation.findNavController(this, R.id.nav_host).popBackStack()
-        } else if (nickname == "saves") {
-            nickname = ""
+        } else if (screenName == "saves") {
+            screenName = ""
             Navigation.findNavController(this, R.id.nav_host).popBackStack()
-        } else if (nickname == "picker") {
-            nickname = ""
+        } else if (screenName == "picker") {
+            screenName = ""
             Navigation.findNavController(this, R.id.nav_host).popBackStack()
         } else {
             // Default case
             promptRating()
-            nickname = ""
+            screenName = ""
             Navigation.findNavController(this, R.id.nav_host).navigate(R.id.toastTabmode)
         }
 
@@ -2455,7 +2456,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    fun hideAndStartThread() {
+    fun showBuyPanel() {
         binding.buypanel.visibility = View.INVISIBLE
 
         Thread { setupBlurPanel(this) }.start()
@@ -2477,7 +2478,7 @@ class MainActivity : AppCompatActivity() {
 
     fun setWallpaperFromUrl(url: String) {
 
-        setMusicPlaying(true)
+        showRefreshSpinner(true)
 
         Glide.with(this)
             .asBitmap()
@@ -2489,7 +2490,7 @@ class MainActivity : AppCompatActivity() {
             )
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    setMusicPlaying(false)
+                    showRefreshSpinner(false)
                     this@MainActivity.setWallpaper(
                         this@MainActivity,
                         resource,
@@ -2778,7 +2779,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun initLanguageAndLoad() {
-        setMusicPlaying(true)
+        showRefreshSpinner(true)
         // Only these language codes are passed on; any other device language falls back to English
         // content.
         val languageArray = listOf("es", "pt", "fr", "de", "it", "en", "pl")
@@ -2804,7 +2805,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    fun setMusicPlaying(state: Boolean) {
+    fun showRefreshSpinner(state: Boolean) {
         // Exceptions from the spinner calls are swallowed, so a failing spinner never stops the
         // caller.
         try {
@@ -2827,7 +2828,7 @@ class MainActivity : AppCompatActivity() {
         return rewardedAd
     }
 
-    fun loadAdsAsync() {
+    fun loadContentAsync() {
         val activity = this
         Thread { fetchTarotContent(activity) }.start()
     }
@@ -2850,7 +2851,7 @@ class MainActivity : AppCompatActivity() {
         }
         onBackPressedDispatcher.addCallback(this, backCallback)
         requestNotificationPermission()
-        loadAdsAsync()
+        loadContentAsync()
         val data: Uri? = intent?.data
         loadWallpaperImages()
         binding.hiddenOnStartView.setVisibility(View.GONE)
@@ -2927,7 +2928,7 @@ class MainActivity : AppCompatActivity() {
                 val spread = decrypted.substringAfter("*").substringBefore('*')
                 // Set before restoring so later screens can tell this launch came from a shared
                 // link.
-                isMusicEnabled = true
+                openedFromLink = true
                 restoreCardsFromCode(decrypted)
                 // The * field names the spread; unknown names still restore the cards but navigate
                 // nowhere.
@@ -2965,7 +2966,7 @@ class MainActivity : AppCompatActivity() {
             R.id.disclaimer -> showPrivacyDialog()
             R.id.infoDack -> {
                 if (binding.buypanel.getVisibility() != View.VISIBLE) {
-                    hideAndStartThread()
+                    showBuyPanel()
                 } else {
                     hideBuyPanel()
                 }
@@ -2978,8 +2979,8 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (isTransitioning) {
-            isTransitioning = false
+        if (storePageOpened) {
+            storePageOpened = false
             setupShareSection()
         }
     }
@@ -3431,19 +3432,19 @@ class MainActivity : AppCompatActivity() {
                 )
             )
             binding.backButton.setOnClickListener {
-                onFirstOptionClick(this@MainActivity, it)
+                onStarOneClick(this@MainActivity, it)
             }
             binding.menuButton.setOnClickListener {
-                onSecondOptionClick(this@MainActivity, it)
+                onStarTwoClick(this@MainActivity, it)
             }
             binding.tool14.setOnClickListener {
-                onTabThreeClick(this@MainActivity, it)
+                onStarThreeClick(this@MainActivity, it)
             }
             binding.shareButton.setOnClickListener {
-                onTabFourClick(this@MainActivity, it)
+                onStarFourClick(this@MainActivity, it)
             }
             binding.playButton.setOnClickListener {
-                onTabFiveClick(this@MainActivity, it)
+                onStarFiveClick(this@MainActivity, it)
             }
 
             // The button list is replaced on each display, so it holds only the five buttons wired

@@ -80,13 +80,13 @@ class MenuFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        MainActivity.Companion.nickname = ""
+        MainActivity.Companion.screenName = ""
     }
 
     override fun onResume() {
         super.onResume()
         getBinding().scrollView.scrollTo(0, 0)
-        MainActivity.Companion.nickname = "menu"
+        MainActivity.Companion.screenName = "menu"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -71,7 +71,7 @@ class Result : Fragment() {
                 binding.actionButton.visibility = View.GONE
                 binding.counterText.visibility = View.GONE
                 binding.titleText.setText(getString(R.string.thanks_rating))
-                (activity as MainActivity).setLoadingImage(true)
+                (activity as MainActivity).setStorePageOpened(true)
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.requireContext().packageName)))
                 (activity as MainActivity).saveFloat(1f, "rated")
             }else{
@@ -123,8 +123,8 @@ class Result : Fragment() {
             getString(R.string.summary_header)
 
         // Disable music if it is enabled
-        if (MainActivity.isMusicEnabled) {
-            MainActivity.isMusicEnabled = false
+        if (MainActivity.openedFromLink) {
+            MainActivity.openedFromLink = false
         }
 
         // Set reading text

@@ -55,7 +55,7 @@ class SinoTarotResult : Fragment() {
 
         }
 
-        if (MainActivity.isMusicEnabled) {MainActivity.isMusicEnabled = false}
+        if (MainActivity.openedFromLink) {MainActivity.openedFromLink = false}
         (activity as MainActivity).addAnimToBtn(binding.backButton)
         binding.backButton.setOnClickListener {
             goBack(it)

@@ -76,7 +76,7 @@ class cartaNacimientoRes : Fragment() {
             binding.actionButton.visibility = View.GONE
             binding.label1.visibility = View.GONE
             binding.titleText.text = getString(R.string.reward)
-            (activity as MainActivity).setLoadingImage(true)
+            (activity as MainActivity).setStorePageOpened(true)
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,

@@ -411,7 +411,7 @@ class wallpapers : Fragment() {
             !MainActivity.adsBlocked
         ) {
 
-            (w.activity as MainActivity).setMusicPlaying(state = true)
+            (w.activity as MainActivity).showRefreshSpinner(state = true)
             w.uiBinding.loadingOverlay.visibility = View.VISIBLE
 
             w.uiBinding.actionButton.alpha = 0.5f
@@ -591,7 +591,7 @@ class wallpapers : Fragment() {
 
     private fun shareWallpaper(w: wallpapers, b: Ref.ObjectRef<Any?>, view: View) {
 
-        (w.activity as MainActivity).setMusicPlaying(state = true)
+        (w.activity as MainActivity).showRefreshSpinner(state = true)
 
         Glide
             .with(w.requireActivity())
@@ -906,7 +906,7 @@ class wallpapers : Fragment() {
                 act.hasRewardedAd() -> {
 
                     act.showRewardedAd()
-                    act.setMusicPlaying(state = false)
+                    act.showRefreshSpinner(state = false)
                     owner.uiBinding.loadingOverlay.visibility = View.GONE
 
                     owner.uiBinding.actionButton.alpha = 1f
@@ -927,7 +927,7 @@ class wallpapers : Fragment() {
                     owner.uiBinding.actionButton.alpha = 1f
                     owner.uiBinding.actionButton.isEnabled = true
 
-                    act.setMusicPlaying(state = false)
+                    act.showRefreshSpinner(state = false)
                     owner.uiBinding.loadingOverlay.visibility = View.GONE
                     act.showMessage(owner.getString(R.string.Error))
 
@@ -948,7 +948,7 @@ class wallpapers : Fragment() {
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
-            (owner.activity as MainActivity).setMusicPlaying(state = false)
+            (owner.activity as MainActivity).showRefreshSpinner(state = false)
 
             val context = owner.requireContext()
             // A random UUID gives each save a distinct name, so repeated saves of one wallpaper

@@ -414,7 +414,7 @@ public class ActivityJobsTest extends AppTestBase {
     presetFloat("underage", 1f);
     start(link("&5&%7%*cartadiaria*"), 3);
     assertEquals(R.id.menuFragment, destination());
-    assertFalse(MainActivity.Companion.isMusicEnabled());
+    assertFalse(MainActivity.Companion.getOpenedFromLink());
     assertTrue(view(R.id.info_layout).isShown());
   }
 

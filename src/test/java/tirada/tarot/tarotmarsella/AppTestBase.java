@@ -63,8 +63,8 @@ public abstract class AppTestBase {
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
     // The companion's state outlives a test in this JVM: each test starts as a fresh process.
     MainActivity.Companion.setAdsBlocked(false);
-    MainActivity.Companion.setNickname("");
-    MainActivity.Companion.setMusicEnabled(false);
+    MainActivity.Companion.setScreenName("");
+    MainActivity.Companion.setOpenedFromLink(false);
     MainActivity.Companion.setMusicVolume(0.5f);
     MenuFragment.MenuState.setCategory("");
     wallpapers.Companion.setBackHandler(null);

@@ -3,7 +3,7 @@ package tirada.tarot.tarotmarsella
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 
-class ReadyListener(val activity: MainActivity) : ConsentForm.OnConsentFormDismissedListener {
+class ConsentDismissedListener(val activity: MainActivity) : ConsentForm.OnConsentFormDismissedListener {
     override fun onConsentFormDismissed(e: FormError?) {
         activity.updateBanner()
     }
