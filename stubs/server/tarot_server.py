@@ -51,7 +51,7 @@ IMAGE_KINDS = {
 }
 OTHER_IMAGE = ((127, 140, 141), (64, 64))
 
-views_lock = threading.Lock()
+state_lock = threading.Lock()
 wallpaper_views = {}
 failures = {}
 
@@ -136,24 +136,24 @@ class Handler(BaseHTTPRequestHandler):
         self.handle_request()
 
     def handle_request(self):
-        path, f = self.fields()
+        path, params = self.fields()
         if not path.startswith("/wicca/"):
             return self.answer(404, "not found")
         name = path[len("/wicca/"):]
-        with views_lock:
+        with state_lock:
             drop = failures.pop(name, None)
         try:
             if name == "getTarotContent.php":
-                data = with_base(load_language(f.get("lang", "")), self.base())
+                data = with_base(load_language(params.get("lang", "")), self.base())
                 content = {k: data[k] for k in CONTENT_KEYS}
                 content["articles"] = [{k: a[k] for k in ARTICLE_LIST_KEYS} for a in data["articles"]]
                 content.pop(drop, None)
                 return self.answer(200, quote_plus(json.dumps(content, ensure_ascii=False)))
             if name == "getArticleById.php":
-                data = with_base(load_language(f.get("lang", "")), self.base())
+                data = with_base(load_language(params.get("lang", "")), self.base())
                 found = []
                 for a in data["articles"]:
-                    if a["id"] == f.get("id"):
+                    if a["id"] == params.get("id"):
                         article = {k: a[k] for k in ARTICLE_KEYS}
                         article["title"] = quote_plus(a["title"])
                         article["content"] = quote_plus(a["content"])
@@ -164,25 +164,25 @@ class Handler(BaseHTTPRequestHandler):
                 with open(os.path.join(DATA_DIR, "config.txt"), encoding="utf-8") as c:
                     return self.answer(200, c.read().strip())
             if name == "getApps.php":
-                data = with_base(load_language(f.get("lang", "")), self.base())
+                data = with_base(load_language(params.get("lang", "")), self.base())
                 return self.answer(200, json.dumps(data["apps"], ensure_ascii=False), "application/json; charset=utf-8")
             if name == "wallpaperLog.php":
-                if not f.get("id"):
+                if not params.get("id"):
                     return self.answer(400, "missing id")
-                with views_lock:
-                    wallpaper_views[f["id"]] = wallpaper_views.get(f["id"], 0) + 1
-                    count = wallpaper_views[f["id"]]
+                with state_lock:
+                    wallpaper_views[params["id"]] = wallpaper_views.get(params["id"], 0) + 1
+                    count = wallpaper_views[params["id"]]
                 return self.answer(200, str(count))
             if name == "wallpaperViews.php":
-                with views_lock:
-                    return self.answer(200, str(wallpaper_views.get(f.get("id"), 0)))
+                with state_lock:
+                    return self.answer(200, str(wallpaper_views.get(params.get("id"), 0)))
             if name == "failOnce.php":
-                with views_lock:
-                    failures[f.get("name", "")] = f.get("drop", "")
+                with state_lock:
+                    failures[params.get("name", "")] = params.get("drop", "")
                 return self.answer(200, "ok")
             if name == "getAIMessage.php":
-                data = load_language(f.get("lang", ""))
-                return self.answer(200, quote_plus("Succ&d:" + reading(data, f.get("query", ""))))
+                data = load_language(params.get("lang", ""))
+                return self.answer(200, quote_plus("Succ&d:" + reading(data, params.get("query", ""))))
             if name.startswith("img/") and name.endswith(".png"):
                 kind = name[len("img/"):].split("-", 1)[0]
                 rgb, size = IMAGE_KINDS.get(kind, OTHER_IMAGE)
