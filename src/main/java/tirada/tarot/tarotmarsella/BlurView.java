@@ -37,7 +37,7 @@ public final class BlurView extends RelativeLayout {
     // outside edit mode.
     this.renderScript = RenderScript.create(context);
     if (this.isInEditMode()) {
-      this.setBackgroundResource(2131099768);
+      this.setBackgroundResource(R.color.blur_edit_background);
     }
 
   }

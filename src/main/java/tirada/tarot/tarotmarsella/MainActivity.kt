@@ -258,10 +258,10 @@ class MainActivity : AppCompatActivity() {
             activity.saveFloat(1.0f, "rated")
             activity.binding.bodyLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out))
             activity.binding.headerLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slideup))
-            // 4 is View.INVISIBLE, so the overlay and panel keep their layout space while the fade
-            // and slide animations play.
-            activity.binding.bodyLayout.visibility = 4
-            activity.binding.headerLayout.visibility = 4
+            // INVISIBLE keeps the overlay's and the panel's layout space while the fade and slide
+            // animations play.
+            activity.binding.bodyLayout.visibility = View.INVISIBLE
+            activity.binding.headerLayout.visibility = View.INVISIBLE
         }
 
         private fun onRateLaterClicked(activity: MainActivity, view: View) {
@@ -271,8 +271,8 @@ class MainActivity : AppCompatActivity() {
             activity.saveFloat(System.currentTimeMillis().toFloat(), "lastrated")
             activity.binding.bodyLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out))
             activity.binding.headerLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slideup))
-            activity.binding.bodyLayout.visibility = 4
-            activity.binding.headerLayout.visibility = 4
+            activity.binding.bodyLayout.visibility = View.INVISIBLE
+            activity.binding.headerLayout.visibility = View.INVISIBLE
         }
 
         private fun onBoolResult(b1: Boolean?) {
@@ -286,14 +286,14 @@ class MainActivity : AppCompatActivity() {
                 // Both outcomes stop the progress indicator and re-enable the consent button when
                 // the consent screen is showing, so the user is never left with a disabled button
                 // after a load returns.
-                if (activity.binding.consentScreen.visibility == 0) {
+                if (activity.binding.consentScreen.visibility == View.VISIBLE) {
                     activity.binding.consentProgress.stop()
                     activity.binding.consentButton.isEnabled = true
                     activity.binding.consentButton.alpha = 1.0f
                 }
                 activity.showToast("Error")
             } else {
-                if (activity.binding.consentScreen.visibility == 0) {
+                if (activity.binding.consentScreen.visibility == View.VISIBLE) {
                     activity.binding.consentProgress.stop()
                     activity.binding.consentButton.isEnabled = true
                     activity.binding.consentButton.alpha = 1.0f
@@ -311,20 +311,20 @@ class MainActivity : AppCompatActivity() {
             activity: MainActivity,
             error: FormError?
         ) {
-            // Visibility 0 is View.VISIBLE; a failure while the consent screen is up only restores
-            // its controls and shows a short network-error toast instead of the retry panel.
-            if (activity.binding.consentScreen.visibility != 0) {
+            // A failure while the consent screen is up only restores its controls and shows a
+            // short network-error toast instead of the retry panel.
+            if (activity.binding.consentScreen.visibility != View.VISIBLE) {
                 // failureCount is never reset in the shown code, so the third failure of the whole
                 // activity lifetime, not three in a row, gives up on the retry panel and starts
                 // ads directly.
                 val v = ++activity.failureCount
                 if (v >= 3) {
                     activity.initAds()
-                    activity.binding.retryPanel.visibility = 8
-                } else if (activity.binding.retryPanel.visibility != 0) {
-                    activity.binding.retryPanel.visibility = 0
-                    activity.binding.retryProgress.visibility = 8
-                    activity.binding.retryButton.visibility = 0
+                    activity.binding.retryPanel.visibility = View.GONE
+                } else if (activity.binding.retryPanel.visibility != View.VISIBLE) {
+                    activity.binding.retryPanel.visibility = View.VISIBLE
+                    activity.binding.retryProgress.visibility = View.GONE
+                    activity.binding.retryButton.visibility = View.VISIBLE
                     activity.binding.retryPanel.startAnimation(
                         AnimationUtils.loadAnimation(
                             activity.applicationContext,
@@ -345,15 +345,15 @@ class MainActivity : AppCompatActivity() {
                     activity.addAnimToBtnShare(activity.binding.retryButton)
                 } else {
                     // A retry failed with the panel up: its button comes back for another try.
-                    activity.binding.retryProgress.visibility = 8
-                    activity.binding.retryButton.visibility = 0
+                    activity.binding.retryProgress.visibility = View.GONE
+                    activity.binding.retryButton.visibility = View.VISIBLE
                 }
             } else {
                 activity.restoreControls()
                 Toast.makeText(
                     activity.applicationContext,
                     activity.getString(R.string.error_network),
-                    0
+                    Toast.LENGTH_SHORT
                 ).show()
             }
         }
@@ -363,9 +363,9 @@ class MainActivity : AppCompatActivity() {
         }
 
         private fun onRetryClicked(activity: MainActivity, view: View) {
-            activity.binding.retryProgress.visibility = 0
+            activity.binding.retryProgress.visibility = View.VISIBLE
             activity.binding.retryProgress.start()
-            activity.binding.retryButton.visibility = 8
+            activity.binding.retryButton.visibility = View.GONE
             activity.requestConsent()
         }
 
@@ -377,7 +377,7 @@ class MainActivity : AppCompatActivity() {
 
         private fun setupPrivacyMenu(activity: MainActivity) {
             // A retry that succeeds closes the retry panel.
-            activity.binding.retryPanel.visibility = 8
+            activity.binding.retryPanel.visibility = View.GONE
             // With no consent form available there is nothing to show, so the consent screen is
             // hidden and ads are initialised straight away.
             if (activity.consentInformation!!.isConsentFormAvailable) {
@@ -403,7 +403,7 @@ class MainActivity : AppCompatActivity() {
                 )
             } else {
                 activity.restoreControls()
-                activity.binding.consentScreen.visibility = 8
+                activity.binding.consentScreen.visibility = View.GONE
                 activity.initAds()
             }
         }
@@ -818,8 +818,8 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        private fun showArticlesLoaded(activity: MainActivity) { Navigation.findNavController(activity, 2131296778).navigate(2131296359) }
-        private fun showLoadError(activity: MainActivity) { activity.showToast(activity.getString(2131886654)) }
+        private fun showArticlesLoaded(activity: MainActivity) { Navigation.findNavController(activity, R.id.nav_host).navigate(R.id.artres) }
+        private fun showLoadError(activity: MainActivity) { activity.showToast(activity.getString(R.string.error_network)) }
         private fun showLoading(activity: MainActivity, auxiliary: String) {
             // The background is blurred before the loading view is shown. The post lets the blur
             // be applied before the view appears.
@@ -831,7 +831,7 @@ class MainActivity : AppCompatActivity() {
             activity.binding.loadingText.text = auxiliary
             activity.binding.loadingView.visibility = View.VISIBLE
             activity.binding.loadingView.visibility = View.VISIBLE
-            activity.binding.loadingView.startAnimation(AnimationUtils.loadAnimation(activity, 2130772006))
+            activity.binding.loadingView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.a80))
             activity.binding.loadingAnimation.start()
         }
         private fun onLoadFinished(activity: MainActivity) { activity.showRefreshSpinner(false) }
@@ -1079,10 +1079,10 @@ class MainActivity : AppCompatActivity() {
         contentAnimation.duration = 400L
         binding.buypanel.startAnimation(animation)
         binding.paywallBackground.startAnimation(contentAnimation)
-        // 8 is View.GONE for the panel while the content container is only made INVISIBLE, so the
-        // container keeps its layout size.
-        binding.buypanel.visibility = 8
-        binding.paywallBackground.visibility = 4
+        // The panel is GONE while the content container is only made INVISIBLE, so the container
+        // keeps its layout size.
+        binding.buypanel.visibility = View.GONE
+        binding.paywallBackground.visibility = View.INVISIBLE
         binding.buyAnimation.cancelAnimation()
         binding.premiumAnimation.cancelAnimation()
     }
@@ -1176,7 +1176,7 @@ class MainActivity : AppCompatActivity() {
             // before this line leaves the flag at 1.0 and the unlock is applied again on the next
             // launch.
             saveFloat(-1.0f, "isPremium")
-            binding.buyButton.visibility = 8
+            binding.buyButton.visibility = View.GONE
         } else {
             val handler = Handler(Looper.getMainLooper())
             handler.post(PremiumCheckRunnable(handler))
@@ -1196,7 +1196,7 @@ class MainActivity : AppCompatActivity() {
         )
         billingManager!!.addSubscriptionListener(PurchaseListener(productList, this))
         // The buy panel starts hidden whichever premium branch ran above.
-        binding.buypanel.visibility = 8
+        binding.buypanel.visibility = View.GONE
     }
 
     private fun loadInterstitialAd() {
@@ -1658,7 +1658,7 @@ class MainActivity : AppCompatActivity() {
             binding.adButton.setOnClickListener(View.OnClickListener { view: View? ->
                 showInterstitial(activity, view)
             })
-            val animation = AnimationUtils.loadAnimation(this, 2130772004)
+            val animation = AnimationUtils.loadAnimation(this, R.anim.reveal_in)
             // The interstitial is loaded here only when adsDisabled is false. Otherwise one is
             // loaded only if none is held yet.
             if (!adsDisabled) {
@@ -2687,10 +2687,10 @@ class MainActivity : AppCompatActivity() {
 
     fun getDailyAffirmation(): String {
         val cal = Calendar.getInstance()
-        // Calendar field 5 is DAY_OF_MONTH, so the same affirmation is shown for the rest of that
+        // Keyed by DAY_OF_MONTH, so the same affirmation is shown for the rest of that
         // day; the check compares only the day number, so the same day in a later month also
         // repeats the stored pick.
-        if (getFloatPref("day") == cal[5].toFloat()) {
+        if (getFloatPref("day") == cal[Calendar.DAY_OF_MONTH].toFloat()) {
             return getStringByName("afirm" + getFloatPref("afirm").toInt())
         }
         // Picks one of 139 affirmations, 1 through 139 inclusive; the key "afirm" + number must
@@ -2699,7 +2699,7 @@ class MainActivity : AppCompatActivity() {
         val affirmation = getStringByName("afirm$num1")
         // Both day and index are stored as floats because the float preference helpers are the
         // only storage used here; the index is converted back with toInt.
-        saveFloatSetting("day", cal[5].toFloat())
+        saveFloatSetting("day", cal[Calendar.DAY_OF_MONTH].toFloat())
         saveFloatSetting("afirm", num1.toFloat())
         return affirmation
     }
@@ -2834,7 +2834,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun getPreferenceString(key: String): String? {
-        return getPreferences(0).getString(key, null)
+        return getPreferences(MODE_PRIVATE).getString(key, null)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -2886,16 +2886,16 @@ class MainActivity : AppCompatActivity() {
         } else {
             binding.soundSwitch.setChecked(getFloatPref("notis") != 0.0f)
         }
-        ambientPlayer = MediaPlayer.create(this, 2131820544)
-        ambientPlayer2 = MediaPlayer.create(this, 2131820544)
-        musicPlayer = MediaPlayer.create(this, 2131820544)
-        cardPlayer = MediaPlayer.create(this, 2131820544)
-        cardSoundThree = MediaPlayer.create(this, 2131820544)
-        cardSoundFour = MediaPlayer.create(this, 2131820544)
-        bellPlayer = MediaPlayer.create(this, 2131820544)
-        flipSoundOne = MediaPlayer.create(this, 2131820548)
-        flipSoundThree = MediaPlayer.create(this, 2131820548)
-        clickPlayer = MediaPlayer.create(this, 2131820548)
+        ambientPlayer = MediaPlayer.create(this, R.raw.card_slide)
+        ambientPlayer2 = MediaPlayer.create(this, R.raw.card_slide)
+        musicPlayer = MediaPlayer.create(this, R.raw.card_slide)
+        cardPlayer = MediaPlayer.create(this, R.raw.card_slide)
+        cardSoundThree = MediaPlayer.create(this, R.raw.card_slide)
+        cardSoundFour = MediaPlayer.create(this, R.raw.card_slide)
+        bellPlayer = MediaPlayer.create(this, R.raw.card_slide)
+        flipSoundOne = MediaPlayer.create(this, R.raw.card_flip)
+        flipSoundThree = MediaPlayer.create(this, R.raw.card_flip)
+        clickPlayer = MediaPlayer.create(this, R.raw.card_flip)
         binding.invisibleOnStartView.setVisibility(View.INVISIBLE)
         // The nav controller must be taken from the host fragment after setContentView, since the
         // fragment only exists once the layout is inflated.
@@ -2935,12 +2935,12 @@ class MainActivity : AppCompatActivity() {
                 when (spread.lowercase(Locale.ROOT)) {
                     "gitanotarot" -> {
                         MenuFragment.category = "gitano"
-                        navController.navigate(2131296880)
+                        navController.navigate(R.id.resultFragment)
                     }
-                    "cartadiaria" -> navController.navigate(2131296454)
+                    "cartadiaria" -> navController.navigate(R.id.diarioTarotResult)
                     "sinotarot" -> {
                         MenuFragment.category = "carta"
-                        navController.navigate(2131296953)
+                        navController.navigate(R.id.sinoTarotResult)
                     }
                 }
             }
@@ -2949,7 +2949,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131558400, menu)
+        menuInflater.inflate(R.menu.menu_main, menu)
         this.menu = menu
         return true
     }
@@ -3003,7 +3003,7 @@ class MainActivity : AppCompatActivity() {
     fun getSharedPreferenceValue(param: String): String? {
         // Missing keys return an empty string here, unlike getPreferenceString, which returns
         // null.
-        return this.getSharedPreferences("PREFERENCE_NAME", 0).getString(param, "")
+        return this.getSharedPreferences("PREFERENCE_NAME", MODE_PRIVATE).getString(param, "")
     }
 
     fun getDeckIconRes(deck: String?): Int {
@@ -3084,22 +3084,22 @@ class MainActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel("tirada.tarot.tarotmarsella", "TAROT", NotificationManager.IMPORTANCE_HIGH)
             channel.description = "TAROT PRO"
-            (getSystemService("notification") as NotificationManager).createNotificationChannel(channel)
+            (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
             val cal = Calendar.getInstance()
-            // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, giving 09:35:00 today.
-            cal[11] = 9
-            cal[12] = 35
-            cal[13] = 0
-            // If 09:35 has already passed, the first alarm moves to the next day (field 5,
-            // DAY_OF_MONTH) so it does not fire at once.
+            // 09:35:00 today.
+            cal[Calendar.HOUR_OF_DAY] = 9
+            cal[Calendar.MINUTE] = 35
+            cal[Calendar.SECOND] = 0
+            // If 09:35 has already passed, the first alarm moves to the next day so it does not
+            // fire at once.
             if (Calendar.getInstance().after(cal)) {
-                cal.add(5, 1)
+                cal.add(Calendar.DAY_OF_MONTH, 1)
             }
             val pending = PendingIntent.getBroadcast(
                 this, 0,
-                Intent(this, Broadcast::class.java), 67_108_864
+                Intent(this, Broadcast::class.java), PendingIntent.FLAG_IMMUTABLE
             )
-            (getSystemService("alarm") as AlarmManager).setInexactRepeating(0, cal.timeInMillis, 86_400_000L, pending)
+            (getSystemService(ALARM_SERVICE) as AlarmManager).setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.timeInMillis, AlarmManager.INTERVAL_DAY, pending)
         }
     }
 

@@ -293,9 +293,9 @@ class MenuFragment : Fragment() {
         getBinding().imageEight.visibility = View.GONE
         // December check; currently has no effect
         val cal = Calendar.getInstance()
-        val month = cal.get(2) + 1
+        val month = cal.get(Calendar.MONTH) + 1
         if (month == 12) {
-            cal.get(5)
+            cal.get(Calendar.DAY_OF_MONTH)
         }
     }
 

@@ -73,18 +73,18 @@ public final class subtarot extends Fragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    Animation slideIn = AnimationUtils.loadAnimation(this.requireContext(), 2130772026);
+    Animation slideIn = AnimationUtils.loadAnimation(this.requireContext(), R.anim.show_up_little);
 
     // Carga las animaciones para cada vista
-    Animation slideIn2 = AnimationUtils.loadAnimation(this.requireContext(), 2130772026);
-    Animation slideIn3 = AnimationUtils.loadAnimation(this.requireContext(), 2130772026);
-    Animation slideIn4 = AnimationUtils.loadAnimation(this.requireContext(), 2130772026);
-    Animation slideIn5 = AnimationUtils.loadAnimation(this.requireContext(), 2130772026);
-    Animation slideIn6 = AnimationUtils.loadAnimation(this.requireContext(), 2130772026);
-    Animation slideIn7 = AnimationUtils.loadAnimation(this.requireContext(), 2130772026);
-    Animation slideIn8 = AnimationUtils.loadAnimation(this.requireContext(), 2130772026);
-    Animation slideIn9 = AnimationUtils.loadAnimation(this.requireContext(), 2130772026);
-    Animation slideIn10 = AnimationUtils.loadAnimation(this.requireContext(), 2130772026);
+    Animation slideIn2 = AnimationUtils.loadAnimation(this.requireContext(), R.anim.show_up_little);
+    Animation slideIn3 = AnimationUtils.loadAnimation(this.requireContext(), R.anim.show_up_little);
+    Animation slideIn4 = AnimationUtils.loadAnimation(this.requireContext(), R.anim.show_up_little);
+    Animation slideIn5 = AnimationUtils.loadAnimation(this.requireContext(), R.anim.show_up_little);
+    Animation slideIn6 = AnimationUtils.loadAnimation(this.requireContext(), R.anim.show_up_little);
+    Animation slideIn7 = AnimationUtils.loadAnimation(this.requireContext(), R.anim.show_up_little);
+    Animation slideIn8 = AnimationUtils.loadAnimation(this.requireContext(), R.anim.show_up_little);
+    Animation slideIn9 = AnimationUtils.loadAnimation(this.requireContext(), R.anim.show_up_little);
+    Animation slideIn10 = AnimationUtils.loadAnimation(this.requireContext(), R.anim.show_up_little);
 
     // Aplica las animaciones a las vistas correspondientes
     this.getBinding().animView1.startAnimation(slideIn);
