@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import menu.MenuItem2;
+import menu.MoreAppItem;
 
 import tirada.tarot.tarotmarsella.MainActivity;
 import tirada.tarot.tarotmarsella.R;
@@ -42,7 +42,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
    public void bindItem(AppHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      MenuItem2 app = (MenuItem2)this.items.get(position);
+      MoreAppItem app = (MoreAppItem)this.items.get(position);
       holder.getTitleView().setText((CharSequence)app.getTitle());
       String imgLink = app.getImgLink();
       if (imgLink != null && !imgLink.isEmpty()) {

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
 import java.util.Calendar
 import java.util.Locale
 
-import menu.MenuItem2
+import menu.MoreAppItem
 
 import network.AiRequest
 
@@ -170,11 +170,11 @@ class MenuFragment : Fragment() {
     }
 
     private fun parseApps(json: String) {
-        val appItems = ArrayList<MenuItem2>()
+        val appItems = ArrayList<MoreAppItem>()
         val jsonArray = JSONArray(json)
         val length = jsonArray.length()
         for (i in 0 until length) {
-            val appItem = MenuItem2(null, null, null, null, null)
+            val appItem = MoreAppItem(null, null, null, null, null)
             val title = jsonArray.getJSONObject(i).getString("title")
             val imageUrl = jsonArray.getJSONObject(i).getString("image")
             val bitlyLink = jsonArray.getJSONObject(i).getString("BitlyLink")

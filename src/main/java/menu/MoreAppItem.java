@@ -3,9 +3,9 @@ package menu;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Clase MenuItem2 representa un elemento de menú con su información.
+ * Clase MoreAppItem representa un elemento de menú con su información.
  */
-public final class MenuItem2 {
+public final class MoreAppItem {
     private String title;
     private String image;
     private String bitlyLink;
@@ -13,7 +13,7 @@ public final class MenuItem2 {
     private String imgLink;
 
     /**
-     * Constructor de la clase MenuItem2.
+     * Constructor de la clase MoreAppItem.
      *
      * @param title      El título del elemento del menú.
      * @param image      El nombre de la imagen del elemento del menú.
@@ -21,7 +21,7 @@ public final class MenuItem2 {
      * @param appId      El ID de la aplicación del elemento del menú.
      * @param imgLink    El enlace de la imagen del elemento del menú.
      */
-    public MenuItem2(String title, String image, String bitlyLink, String appId, String imgLink) {
+    public MoreAppItem(String title, String image, String bitlyLink, String appId, String imgLink) {
         this.title = title;
         this.image = image;
         this.bitlyLink = bitlyLink;
@@ -147,8 +147,8 @@ public final class MenuItem2 {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof MenuItem2) {
-                MenuItem2 item = (MenuItem2)other;
+            if (other instanceof MoreAppItem) {
+                MoreAppItem item = (MoreAppItem)other;
                 // areEqual treats two nulls as equal, so items with the same null fields are
                 // equal. This matches the 0 used for null in hashCode.
                 if (Intrinsics.areEqual(this.title, item.title) && Intrinsics.areEqual(this.image, item.image) && Intrinsics.areEqual(this.bitlyLink, item.bitlyLink) && Intrinsics.areEqual(this.appId, item.appId) && Intrinsics.areEqual(this.imgLink, item.imgLink)) {
