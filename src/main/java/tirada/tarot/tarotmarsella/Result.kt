@@ -1,7 +1,7 @@
 package tirada.tarot.tarotmarsella
 
 import adapters.SavedReadingAdapter
-import adapters.SavedReadings
+import adapters.ReadingCardAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -31,7 +31,7 @@ class Result : Fragment() {
      */
     private val binding get() = getBinding!!
 
-    private var adapter: SavedReadings? = null
+    private var adapter: ReadingCardAdapter? = null
     private var job: Job? = null
     private val delayMillis = 10L
     private var rating = 0
@@ -227,7 +227,7 @@ class Result : Fragment() {
         // If the fragment is detached and context is null, the adapter stays null and the list is
         // left empty.
         adapter = context?.let {
-            SavedReadings(
+            ReadingCardAdapter(
                 it, activity as MainActivity, savedReading
             )
         }

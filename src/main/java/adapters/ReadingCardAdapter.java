@@ -22,12 +22,12 @@ import tirada.tarot.tarotmarsella.R;
  * The drawn cards of a reading (Result), one row each: the card's image (frontCard), its title
  * (frontCard + "title") and its meaning (backCard), all looked up by name.
  */
-public final class SavedReadings extends RecyclerView.Adapter {
+public final class ReadingCardAdapter extends RecyclerView.Adapter {
    private final MainActivity activity;
    private final Context context;
    private final ArrayList items;
 
-   public SavedReadings(Context mContext, MainActivity activity, ArrayList items) {
+   public ReadingCardAdapter(Context mContext, MainActivity activity, ArrayList items) {
       super();
       Intrinsics.checkNotNullParameter(mContext, "mContext");
       Intrinsics.checkNotNullParameter(activity, "activity");
