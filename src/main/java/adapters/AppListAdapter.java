@@ -43,7 +43,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
    public void bindItem(AppHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       MoreAppItem app = (MoreAppItem)this.items.get(position);
-      holder.getTitleView().setText((CharSequence)app.getTitle());
+      holder.getTitleView().setText(app.getTitle());
       String imgLink = app.getImgLink();
       if (imgLink != null && !imgLink.isEmpty()) {
          Glide.with(this.context).load(imgLink).into(holder.getImageView());
@@ -77,8 +77,8 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
       public AppHolder(View itemView) {
          super(itemView);
-         this.imageView = (ImageView)itemView.findViewById(R.id.app_item_image);
-         this.titleView = (TextView)itemView.findViewById(R.id.app_item_title);
+         this.imageView = itemView.findViewById(R.id.app_item_image);
+         this.titleView = itemView.findViewById(R.id.app_item_title);
       }
 
       public final ImageView getImageView() {

@@ -46,8 +46,8 @@ public final class ArticleAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullParameter(holder, "holder");
       MainActivity.Article article = (MainActivity.Article)this.items.get(position);
       Glide.with(this.context).load(article.getIcon()).into(holder.getImageView());
-      holder.getTitleView().setText((CharSequence)article.getTitle());
-      holder.getViewsView().setText((CharSequence)this.activity.formatCount(article.getViews()));
+      holder.getTitleView().setText(article.getTitle());
+      holder.getViewsView().setText(this.activity.formatCount(article.getViews()));
       holder.itemView.setOnClickListener(view -> openArticle(this, article, view));
    }
 
@@ -75,9 +75,9 @@ public final class ArticleAdapter extends RecyclerView.Adapter {
 
       public ArticleHolder(View itemView) {
          super(itemView);
-         this.imageView = (ImageView)itemView.findViewById(R.id.article_item_image);
-         this.titleView = (TextView)itemView.findViewById(R.id.article_item_title);
-         this.viewsView = (TextView)itemView.findViewById(R.id.article_item_views);
+         this.imageView = itemView.findViewById(R.id.article_item_image);
+         this.titleView = itemView.findViewById(R.id.article_item_title);
+         this.viewsView = itemView.findViewById(R.id.article_item_views);
       }
 
       public final ImageView getImageView() {

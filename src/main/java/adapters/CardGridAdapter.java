@@ -83,7 +83,7 @@ public final class CardGridAdapter extends RecyclerView.Adapter {
 
       public CardHolder(View itemView) {
          super(itemView);
-         this.imageView = (ImageView)itemView.findViewById(R.id.card_back_image);
+         this.imageView = itemView.findViewById(R.id.card_back_image);
       }
 
       public final ImageView getImageView() {

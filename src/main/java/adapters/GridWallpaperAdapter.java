@@ -78,7 +78,7 @@ public final class GridWallpaperAdapter extends RecyclerView.Adapter {
 
       public WallpaperHolder(View itemView) {
          super(itemView);
-         this.imageView = (ImageView)itemView.findViewById(R.id.wallpaper_item_image);
+         this.imageView = itemView.findViewById(R.id.wallpaper_item_image);
       }
 
       public final ImageView getImageView() {

@@ -41,8 +41,8 @@ public final class ReadingCardAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullParameter(holder, "holder");
       ReadingItem card = (ReadingItem)this.items.get(position);
       holder.getImageView().setImageResource(this.context.getResources().getIdentifier(card.getFrontCard(), "drawable", this.context.getPackageName()));
-      holder.getTitleView().setText((CharSequence)this.activity.getStringByName(card.getFrontCard() + "title"));
-      holder.getTextView().setText((CharSequence)this.activity.getStringByName(card.getBackCard()));
+      holder.getTitleView().setText(this.activity.getStringByName(card.getFrontCard() + "title"));
+      holder.getTextView().setText(this.activity.getStringByName(card.getBackCard()));
    }
 
    @Override
@@ -69,9 +69,9 @@ public final class ReadingCardAdapter extends RecyclerView.Adapter {
 
       public ReadingHolder(View itemView) {
          super(itemView);
-         this.imageView = (ImageView)itemView.findViewById(R.id.reading_item_image);
-         this.titleView = (TextView)itemView.findViewById(R.id.reading_item_title);
-         this.textView = (TextView)itemView.findViewById(R.id.reading_item_text);
+         this.imageView = itemView.findViewById(R.id.reading_item_image);
+         this.titleView = itemView.findViewById(R.id.reading_item_title);
+         this.textView = itemView.findViewById(R.id.reading_item_text);
       }
 
       public final ImageView getImageView() {

@@ -126,10 +126,10 @@ public final class SavedReadingAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullParameter(holder, "holder");
 
       try {
-         holder.getDetailView().setText((CharSequence)this.activity.formatDate(((SavedCard)this.items.get(position)).getTime()));
+         holder.getDetailView().setText(this.activity.formatDate(((SavedCard)this.items.get(position)).getTime()));
          holder.getImageView().setImageResource(this.activity.getDeckIconRes(((SavedCard)this.items.get(position)).getTopic()));
-         holder.getTitleView().setText((CharSequence)this.activity.getDeckName(((SavedCard)this.items.get(position)).getCardName()));
-         holder.getTimeView().setText((CharSequence)this.activity.getSpreadLabel(((SavedCard)this.items.get(position)).getTarotType()));
+         holder.getTitleView().setText(this.activity.getDeckName(((SavedCard)this.items.get(position)).getCardName()));
+         holder.getTimeView().setText(this.activity.getSpreadLabel(((SavedCard)this.items.get(position)).getTarotType()));
          // Runs on every bind, so a recycled row has the animation applied again each time.
          this.activity.addAnimToBtn(holder.getDeleteButton());
          holder.getDeleteButton().setOnClickListener(view -> removeSavedReading(this, position, view));

@@ -55,7 +55,7 @@ public final class SignificadoMenuAdapter extends RecyclerView.Adapter {
       int number = (Integer)this.items.get(position);
       String card = MenuFragment.MenuState.getCategory() + number;
       holder.getImageView().setImageResource(this.context.getResources().getIdentifier(card, "drawable", this.context.getPackageName()));
-      holder.getTitleView().setText((CharSequence)this.activity.getStringByName(card + "title"));
+      holder.getTitleView().setText(this.activity.getStringByName(card + "title"));
       holder.itemView.setOnClickListener(view -> openMeaning(this, number, view));
    }
 
@@ -82,8 +82,8 @@ public final class SignificadoMenuAdapter extends RecyclerView.Adapter {
 
       public CardHolder(View itemView) {
          super(itemView);
-         this.imageView = (ImageView)itemView.findViewById(R.id.significado_item_image);
-         this.titleView = (TextView)itemView.findViewById(R.id.significado_item_title);
+         this.imageView = itemView.findViewById(R.id.significado_item_image);
+         this.titleView = itemView.findViewById(R.id.significado_item_title);
       }
 
       public final ImageView getImageView() {
