@@ -9,10 +9,9 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import tirada.tarot.tarotmarsella.R;
-
-import util.ViewFinder;
 
 /**
  * Views of subtarot (the Marseille topics). Every field is non-null once bind() returns.
@@ -142,127 +141,127 @@ public final class SubtarotBinding {
     int id;
     missingId: {
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.anim_view1;
-      LinearLayout animView1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout animView1 = ViewBindings.findChildViewById(rootView, id);
       if (animView1 == null) {
         break missingId;
       }
 
       id = R.id.default_button;
-      LinearLayout defaultButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout defaultButton = ViewBindings.findChildViewById(rootView, id);
       if (defaultButton == null) {
         break missingId;
       }
 
       id = R.id.anim_view2;
-      LinearLayout animView2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout animView2 = ViewBindings.findChildViewById(rootView, id);
       if (animView2 == null) {
         break missingId;
       }
 
       id = R.id.daily_button;
-      LinearLayout dailyButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout dailyButton = ViewBindings.findChildViewById(rootView, id);
       if (dailyButton == null) {
         break missingId;
       }
 
       id = R.id.anim_view3;
-      LinearLayout animView3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout animView3 = ViewBindings.findChildViewById(rootView, id);
       if (animView3 == null) {
         break missingId;
       }
 
       id = R.id.card_button;
-      LinearLayout cardButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout cardButton = ViewBindings.findChildViewById(rootView, id);
       if (cardButton == null) {
         break missingId;
       }
 
       id = R.id.anim_view4;
-      LinearLayout animView4 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout animView4 = ViewBindings.findChildViewById(rootView, id);
       if (animView4 == null) {
         break missingId;
       }
 
       id = R.id.destiny_button;
-      LinearLayout destinyButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout destinyButton = ViewBindings.findChildViewById(rootView, id);
       if (destinyButton == null) {
         break missingId;
       }
 
       id = R.id.anim_view5;
-      LinearLayout animView5 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout animView5 = ViewBindings.findChildViewById(rootView, id);
       if (animView5 == null) {
         break missingId;
       }
 
       id = R.id.money_button;
-      LinearLayout moneyButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout moneyButton = ViewBindings.findChildViewById(rootView, id);
       if (moneyButton == null) {
         break missingId;
       }
 
       id = R.id.anim_view6;
-      LinearLayout animView6 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout animView6 = ViewBindings.findChildViewById(rootView, id);
       if (animView6 == null) {
         break missingId;
       }
 
       id = R.id.love_button;
-      LinearLayout loveButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loveButton = ViewBindings.findChildViewById(rootView, id);
       if (loveButton == null) {
         break missingId;
       }
 
       id = R.id.anim_view7;
-      LinearLayout animView7 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout animView7 = ViewBindings.findChildViewById(rootView, id);
       if (animView7 == null) {
         break missingId;
       }
 
       id = R.id.work_button;
-      LinearLayout workButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout workButton = ViewBindings.findChildViewById(rootView, id);
       if (workButton == null) {
         break missingId;
       }
 
       id = R.id.anim_view8;
-      LinearLayout animView8 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout animView8 = ViewBindings.findChildViewById(rootView, id);
       if (animView8 == null) {
         break missingId;
       }
 
       id = R.id.health_button;
-      LinearLayout healthButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout healthButton = ViewBindings.findChildViewById(rootView, id);
       if (healthButton == null) {
         break missingId;
       }
 
       id = R.id.anim_view9;
-      LinearLayout animView9 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout animView9 = ViewBindings.findChildViewById(rootView, id);
       if (animView9 == null) {
         break missingId;
       }
 
       id = R.id.yes_no_button;
-      LinearLayout yesNoButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout yesNoButton = ViewBindings.findChildViewById(rootView, id);
       if (yesNoButton == null) {
         break missingId;
       }
 
       id = R.id.anim_view10;
-      LinearLayout animView10 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout animView10 = ViewBindings.findChildViewById(rootView, id);
       if (animView10 == null) {
         break missingId;
       }
 
       id = R.id.card_draw_button;
-      LinearLayout cardDrawButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout cardDrawButton = ViewBindings.findChildViewById(rootView, id);
       if (cardDrawButton == null) {
         break missingId;
       }

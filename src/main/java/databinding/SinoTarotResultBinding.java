@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import tirada.tarot.tarotmarsella.R;
-
-import util.ViewFinder;
 
 /**
  * Views of sino_tarot_result (SinoTarotResult: the yes/no answer). Every field is non-null once
@@ -125,103 +124,103 @@ public final class SinoTarotResultBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      ImageButton saveButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.card_image1;
-      ImageView cardImage1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cardImage1 = ViewBindings.findChildViewById(rootView, id);
       if (cardImage1 == null) {
         break missingId;
       }
 
       id = R.id.card_title1;
-      TextView cardTitle1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cardTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle1 == null) {
         break missingId;
       }
 
       id = R.id.frame1;
-      LinearLayout frame1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout frame1 = ViewBindings.findChildViewById(rootView, id);
       if (frame1 == null) {
         break missingId;
       }
 
       id = R.id.card_image2;
-      ImageView cardImage2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cardImage2 = ViewBindings.findChildViewById(rootView, id);
       if (cardImage2 == null) {
         break missingId;
       }
 
       id = R.id.card_title2;
-      TextView cardTitle2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cardTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle2 == null) {
         break missingId;
       }
 
       id = R.id.frame2;
-      LinearLayout frame2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout frame2 = ViewBindings.findChildViewById(rootView, id);
       if (frame2 == null) {
         break missingId;
       }
 
       id = R.id.card_image3;
-      ImageView cardImage3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cardImage3 = ViewBindings.findChildViewById(rootView, id);
       if (cardImage3 == null) {
         break missingId;
       }
 
       id = R.id.card_title3;
-      TextView cardTitle3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cardTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle3 == null) {
         break missingId;
       }
 
       id = R.id.frame3;
-      LinearLayout frame3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout frame3 = ViewBindings.findChildViewById(rootView, id);
       if (frame3 == null) {
         break missingId;
       }
 
       id = R.id.card_image4;
-      ImageView cardImage4 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cardImage4 = ViewBindings.findChildViewById(rootView, id);
       if (cardImage4 == null) {
         break missingId;
       }
 
       id = R.id.card_title4;
-      TextView cardTitle4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cardTitle4 = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle4 == null) {
         break missingId;
       }
 
       id = R.id.frame4;
-      LinearLayout frame4 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout frame4 = ViewBindings.findChildViewById(rootView, id);
       if (frame4 == null) {
         break missingId;
       }
 
       id = R.id.card_image5;
-      ImageView cardImage5 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cardImage5 = ViewBindings.findChildViewById(rootView, id);
       if (cardImage5 == null) {
         break missingId;
       }
 
       id = R.id.card_title5;
-      TextView cardTitle5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cardTitle5 = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle5 == null) {
         break missingId;
       }
 
       id = R.id.result_text;
-      TextView resultText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import tirada.tarot.tarotmarsella.R;
-
-import util.ViewFinder;
 
 /**
  * Views of significado_res (SignificadoRes: one card's meaning). Every field is non-null once bind()
@@ -99,67 +98,67 @@ public final class SignificadoResBinding {
     int id;
     missingId: {
       id = R.id.card_preview;
-      ImageView cardPreview = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cardPreview = ViewBindings.findChildViewById(rootView, id);
       if (cardPreview == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.share_button;
-      ImageButton shareButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.card_image;
-      ImageView cardImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.description_text;
-      TextView descriptionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.details_section;
-      LinearLayout detailsSection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout detailsSection = ViewBindings.findChildViewById(rootView, id);
       if (detailsSection == null) {
         break missingId;
       }
 
       id = R.id.love_text;
-      TextView loveText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loveText = ViewBindings.findChildViewById(rootView, id);
       if (loveText == null) {
         break missingId;
       }
 
       id = R.id.health_text;
-      TextView healthText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView healthText = ViewBindings.findChildViewById(rootView, id);
       if (healthText == null) {
         break missingId;
       }
 
       id = R.id.money_text;
-      TextView moneyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView moneyText = ViewBindings.findChildViewById(rootView, id);
       if (moneyText == null) {
         break missingId;
       }
 
       id = R.id.work_text;
-      TextView workText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView workText = ViewBindings.findChildViewById(rootView, id);
       if (workText == null) {
         break missingId;
       }
 
       id = R.id.destiny_text;
-      TextView destinyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView destinyText = ViewBindings.findChildViewById(rootView, id);
       if (destinyText == null) {
         break missingId;
       }

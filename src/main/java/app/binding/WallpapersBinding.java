@@ -12,14 +12,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview;
 
 import tirada.tarot.tarotmarsella.BlurView;
 import tirada.tarot.tarotmarsella.R;
 import tirada.tarot.tarotmarsella.RotateLoading;
-
-import util.ViewFinder;
 
 /**
  * Views of wallpapers (the wallpapers and articles screens). Every field is non-null once bind()
@@ -164,145 +163,145 @@ public final class WallpapersBinding {
     int id;
     missingId: {
       id = R.id.background_image;
-      ImageView backgroundImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      RotateLoading loadingView = (RotateLoading) ViewFinder.findChildViewById(rootView, id);
+      RotateLoading loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.categories_recycler;
-      RecyclerView categoriesRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView categoriesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (categoriesRecycler == null) {
         break missingId;
       }
 
       id = R.id.grid_layout;
-      RelativeLayout gridLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout gridLayout = ViewBindings.findChildViewById(rootView, id);
       if (gridLayout == null) {
         break missingId;
       }
 
       id = R.id.wallpapers_recycler;
-      RecyclerView wallpapersRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView wallpapersRecycler = ViewBindings.findChildViewById(rootView, id);
       if (wallpapersRecycler == null) {
         break missingId;
       }
 
       id = R.id.carousel_layout;
-      RelativeLayout carouselLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout carouselLayout = ViewBindings.findChildViewById(rootView, id);
       if (carouselLayout == null) {
         break missingId;
       }
 
       id = R.id.carousel_recyclerview;
-      CarouselRecyclerview carouselRecyclerview = (CarouselRecyclerview) ViewFinder.findChildViewById(rootView, id);
+      CarouselRecyclerview carouselRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (carouselRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      LinearLayout actionButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.action_icon;
-      ImageView actionIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = R.id.action_text;
-      TextView actionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.wallpaperpan;
-      BlurView wallpaperpan = (BlurView) ViewFinder.findChildViewById(rootView, id);
+      BlurView wallpaperpan = ViewBindings.findChildViewById(rootView, id);
       if (wallpaperpan == null) {
         break missingId;
       }
 
       id = R.id.first_option_layout;
-      LinearLayout firstOptionLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout firstOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstOptionLayout == null) {
         break missingId;
       }
 
       id = R.id.first_option_icon;
-      ImageView firstOptionIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView firstOptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstOptionIcon == null) {
         break missingId;
       }
 
       id = R.id.second_option_layout;
-      LinearLayout secondOptionLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout secondOptionLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondOptionLayout == null) {
         break missingId;
       }
 
       id = R.id.second_option_icon;
-      ImageView secondOptionIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView secondOptionIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondOptionIcon == null) {
         break missingId;
       }
 
       id = R.id.first_preview_image;
-      ImageView firstPreviewImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView firstPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (firstPreviewImage == null) {
         break missingId;
       }
 
       id = R.id.second_preview_image;
-      ImageView secondPreviewImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView secondPreviewImage = ViewBindings.findChildViewById(rootView, id);
       if (secondPreviewImage == null) {
         break missingId;
       }
 
       id = R.id.preview_buttons;
-      LinearLayout previewButtons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout previewButtons = ViewBindings.findChildViewById(rootView, id);
       if (previewButtons == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      ImageButton saveButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      ImageButton closeButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.set_wallpaper_button;
-      ImageButton setWallpaperButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton setWallpaperButton = ViewBindings.findChildViewById(rootView, id);
       if (setWallpaperButton == null) {
         break missingId;
       }
 
       id = R.id.loading_overlay;
-      RelativeLayout loadingOverlay = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
