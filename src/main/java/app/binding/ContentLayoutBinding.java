@@ -28,49 +28,49 @@ public final class ContentLayoutBinding {
   public final LinearLayout headerContainer;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView backImage1;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView backImage10;
 
   @NonNull
-  public final ImageView thirdImage;
+  public final ImageView backImage11;
 
   @NonNull
-  public final ImageView fourthImage;
+  public final ImageView backImage12;
 
   @NonNull
-  public final ImageView fifthImage;
+  public final ImageView backImage13;
 
   @NonNull
-  public final ImageView sixthImage;
+  public final ImageView backImage14;
 
   @NonNull
-  public final ImageView seventhImage;
+  public final ImageView backImage2;
 
   @NonNull
-  public final ImageView eighthImage;
+  public final ImageView backImage3;
 
   @NonNull
-  public final ImageView ninthImage;
+  public final ImageView backImage4;
 
   @NonNull
-  public final ImageView tenthImage;
+  public final ImageView backImage5;
 
   @NonNull
-  public final ImageView eleventhImage;
+  public final ImageView backImage6;
 
   @NonNull
-  public final ImageView twelfthImage;
+  public final ImageView backImage7;
 
   @NonNull
-  public final ImageView thirteenthImage;
+  public final ImageView backImage8;
 
   @NonNull
-  public final ImageView fourteenthImage;
+  public final ImageView backImage9;
 
   @NonNull
-  public final LinearLayout sectionOne;
+  public final LinearLayout meaningsButton;
 
   @NonNull
   public final LinearLayout sectionTwo;
@@ -79,7 +79,7 @@ public final class ContentLayoutBinding {
   public final ScrollView scrollContainer;
 
   @NonNull
-  public final LinearLayout sectionThree;
+  public final LinearLayout guidePanel;
 
   @NonNull
   public final RelativeLayout contentRoot;
@@ -106,10 +106,10 @@ public final class ContentLayoutBinding {
   public final LinearLayout rowSeven;
 
   @NonNull
-  public final ImageButton menuButton;
+  public final ImageButton guideCloseButton;
 
   @NonNull
-  public final LinearLayout sectionFour;
+  public final LinearLayout sinoButton;
 
   @NonNull
   public final RelativeLayout overlayRoot;
@@ -118,10 +118,10 @@ public final class ContentLayoutBinding {
   public final ImageView badgeImage;
 
   @NonNull
-  public final LinearLayout sectionFive;
+  public final LinearLayout fiveCardButton;
 
   @NonNull
-  public final LinearLayout sectionSix;
+  public final LinearLayout fourCardButton;
 
   @NonNull
   public final TextView titleText;
@@ -130,10 +130,10 @@ public final class ContentLayoutBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final LinearLayout sectionSeven;
+  public final LinearLayout threeCardButton;
 
   @NonNull
-  public final LinearLayout sectionEight;
+  public final LinearLayout oneCardButton;
 
   /**
    * Only bind() calls this, after every lookup has succeeded. The argument order must match the
@@ -141,43 +141,43 @@ public final class ContentLayoutBinding {
    * compile.
    */
   private ContentLayoutBinding(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout headerContainer, @NonNull ImageView firstImage,
-      @NonNull ImageView secondImage, @NonNull ImageView thirdImage, @NonNull ImageView fourthImage,
-      @NonNull ImageView fifthImage, @NonNull ImageView sixthImage,
-      @NonNull ImageView seventhImage, @NonNull ImageView eighthImage,
-      @NonNull ImageView ninthImage, @NonNull ImageView tenthImage,
-      @NonNull ImageView eleventhImage, @NonNull ImageView twelfthImage,
-      @NonNull ImageView thirteenthImage, @NonNull ImageView fourteenthImage,
-      @NonNull LinearLayout sectionOne, @NonNull LinearLayout sectionTwo,
-      @NonNull ScrollView scrollContainer, @NonNull LinearLayout sectionThree,
+      @NonNull LinearLayout headerContainer, @NonNull ImageView backImage1,
+      @NonNull ImageView backImage10, @NonNull ImageView backImage11, @NonNull ImageView backImage12,
+      @NonNull ImageView backImage13, @NonNull ImageView backImage14,
+      @NonNull ImageView backImage2, @NonNull ImageView backImage3,
+      @NonNull ImageView backImage4, @NonNull ImageView backImage5,
+      @NonNull ImageView backImage6, @NonNull ImageView backImage7,
+      @NonNull ImageView backImage8, @NonNull ImageView backImage9,
+      @NonNull LinearLayout meaningsButton, @NonNull LinearLayout sectionTwo,
+      @NonNull ScrollView scrollContainer, @NonNull LinearLayout guidePanel,
       @NonNull RelativeLayout contentRoot, @NonNull LinearLayout rowOne,
       @NonNull LinearLayout rowTwo, @NonNull LinearLayout rowThree, @NonNull LinearLayout rowFour,
       @NonNull LinearLayout rowFive, @NonNull LinearLayout rowSix, @NonNull LinearLayout rowSeven,
-      @NonNull ImageButton menuButton, @NonNull LinearLayout sectionFour,
+      @NonNull ImageButton guideCloseButton, @NonNull LinearLayout sinoButton,
       @NonNull RelativeLayout overlayRoot, @NonNull ImageView badgeImage,
-      @NonNull LinearLayout sectionFive, @NonNull LinearLayout sectionSix,
+      @NonNull LinearLayout fiveCardButton, @NonNull LinearLayout fourCardButton,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull LinearLayout sectionSeven, @NonNull LinearLayout sectionEight) {
+      @NonNull LinearLayout threeCardButton, @NonNull LinearLayout oneCardButton) {
     this.rootView = rootView;
     this.headerContainer = headerContainer;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.fourthImage = fourthImage;
-    this.fifthImage = fifthImage;
-    this.sixthImage = sixthImage;
-    this.seventhImage = seventhImage;
-    this.eighthImage = eighthImage;
-    this.ninthImage = ninthImage;
-    this.tenthImage = tenthImage;
-    this.eleventhImage = eleventhImage;
-    this.twelfthImage = twelfthImage;
-    this.thirteenthImage = thirteenthImage;
-    this.fourteenthImage = fourteenthImage;
-    this.sectionOne = sectionOne;
+    this.backImage1 = backImage1;
+    this.backImage10 = backImage10;
+    this.backImage11 = backImage11;
+    this.backImage12 = backImage12;
+    this.backImage13 = backImage13;
+    this.backImage14 = backImage14;
+    this.backImage2 = backImage2;
+    this.backImage3 = backImage3;
+    this.backImage4 = backImage4;
+    this.backImage5 = backImage5;
+    this.backImage6 = backImage6;
+    this.backImage7 = backImage7;
+    this.backImage8 = backImage8;
+    this.backImage9 = backImage9;
+    this.meaningsButton = meaningsButton;
     this.sectionTwo = sectionTwo;
     this.scrollContainer = scrollContainer;
-    this.sectionThree = sectionThree;
+    this.guidePanel = guidePanel;
     this.contentRoot = contentRoot;
     this.rowOne = rowOne;
     this.rowTwo = rowTwo;
@@ -186,16 +186,16 @@ public final class ContentLayoutBinding {
     this.rowFive = rowFive;
     this.rowSix = rowSix;
     this.rowSeven = rowSeven;
-    this.menuButton = menuButton;
-    this.sectionFour = sectionFour;
+    this.guideCloseButton = guideCloseButton;
+    this.sinoButton = sinoButton;
     this.overlayRoot = overlayRoot;
     this.badgeImage = badgeImage;
-    this.sectionFive = sectionFive;
-    this.sectionSix = sectionSix;
+    this.fiveCardButton = fiveCardButton;
+    this.fourCardButton = fourCardButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.sectionSeven = sectionSeven;
-    this.sectionEight = sectionEight;
+    this.threeCardButton = threeCardButton;
+    this.oneCardButton = oneCardButton;
   }
 
   /**
@@ -243,92 +243,92 @@ public final class ContentLayoutBinding {
       }
 
       id = 2131296372;
-      ImageView firstImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView backImage1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage1 == null) {
         break missingId;
       }
 
       id = 2131296373;
-      ImageView secondImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      ImageView backImage10 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage10 == null) {
         break missingId;
       }
 
       id = 2131296374;
-      ImageView thirdImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (thirdImage == null) {
+      ImageView backImage11 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage11 == null) {
         break missingId;
       }
 
       id = 2131296375;
-      ImageView fourthImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (fourthImage == null) {
+      ImageView backImage12 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage12 == null) {
         break missingId;
       }
 
       id = 2131296376;
-      ImageView fifthImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (fifthImage == null) {
+      ImageView backImage13 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage13 == null) {
         break missingId;
       }
 
       id = 2131296377;
-      ImageView sixthImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (sixthImage == null) {
+      ImageView backImage14 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage14 == null) {
         break missingId;
       }
 
       id = 2131296378;
-      ImageView seventhImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (seventhImage == null) {
+      ImageView backImage2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage2 == null) {
         break missingId;
       }
 
       id = 2131296379;
-      ImageView eighthImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (eighthImage == null) {
+      ImageView backImage3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage3 == null) {
         break missingId;
       }
 
       id = 2131296380;
-      ImageView ninthImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (ninthImage == null) {
+      ImageView backImage4 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage4 == null) {
         break missingId;
       }
 
       id = 2131296381;
-      ImageView tenthImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (tenthImage == null) {
+      ImageView backImage5 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage5 == null) {
         break missingId;
       }
 
       id = 2131296382;
-      ImageView eleventhImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (eleventhImage == null) {
+      ImageView backImage6 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage6 == null) {
         break missingId;
       }
 
       id = 2131296383;
-      ImageView twelfthImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (twelfthImage == null) {
+      ImageView backImage7 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage7 == null) {
         break missingId;
       }
 
       id = 2131296384;
-      ImageView thirteenthImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (thirteenthImage == null) {
+      ImageView backImage8 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage8 == null) {
         break missingId;
       }
 
       id = 2131296385;
-      ImageView fourteenthImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (fourteenthImage == null) {
+      ImageView backImage9 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (backImage9 == null) {
         break missingId;
       }
 
       id = 2131296476;
-      LinearLayout sectionOne = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-      if (sectionOne == null) {
+      LinearLayout meaningsButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (meaningsButton == null) {
         break missingId;
       }
 
@@ -345,8 +345,8 @@ public final class ContentLayoutBinding {
       }
 
       id = 2131296728;
-      LinearLayout sectionThree = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-      if (sectionThree == null) {
+      LinearLayout guidePanel = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (guidePanel == null) {
         break missingId;
       }
 
@@ -397,14 +397,14 @@ public final class ContentLayoutBinding {
       }
 
       id = 2131296869;
-      ImageButton menuButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
-      if (menuButton == null) {
+      ImageButton guideCloseButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      if (guideCloseButton == null) {
         break missingId;
       }
 
       id = 2131296952;
-      LinearLayout sectionFour = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-      if (sectionFour == null) {
+      LinearLayout sinoButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (sinoButton == null) {
         break missingId;
       }
 
@@ -421,14 +421,14 @@ public final class ContentLayoutBinding {
       }
 
       id = 2131297049;
-      LinearLayout sectionFive = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-      if (sectionFive == null) {
+      LinearLayout fiveCardButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (fiveCardButton == null) {
         break missingId;
       }
 
       id = 2131297051;
-      LinearLayout sectionSix = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-      if (sectionSix == null) {
+      LinearLayout fourCardButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (fourCardButton == null) {
         break missingId;
       }
 
@@ -445,25 +445,26 @@ public final class ContentLayoutBinding {
       }
 
       id = 2131297086;
-      LinearLayout sectionSeven = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-      if (sectionSeven == null) {
+      LinearLayout threeCardButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (threeCardButton == null) {
         break missingId;
       }
 
       id = 2131297088;
-      LinearLayout sectionEight = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-      if (sectionEight == null) {
+      LinearLayout oneCardButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (oneCardButton == null) {
         break missingId;
       }
 
       // The root is cast again here. It ends up both as the private rootView and as the public
       // contentRoot, which are the same object.
-      return new ContentLayoutBinding((RelativeLayout) rootView, headerContainer, firstImage,
-          secondImage, thirdImage, fourthImage, fifthImage, sixthImage, seventhImage, eighthImage,
-          ninthImage, tenthImage, eleventhImage, twelfthImage, thirteenthImage, fourteenthImage,
-          sectionOne, sectionTwo, scrollContainer, sectionThree, contentRoot, rowOne, rowTwo,
-          rowThree, rowFour, rowFive, rowSix, rowSeven, menuButton, sectionFour, overlayRoot,
-          badgeImage, sectionFive, sectionSix, titleText, subtitleText, sectionSeven, sectionEight);
+      return new ContentLayoutBinding((RelativeLayout) rootView, headerContainer, backImage1,
+          backImage10, backImage11, backImage12, backImage13, backImage14, backImage2, backImage3,
+          backImage4, backImage5, backImage6, backImage7, backImage8, backImage9,
+          meaningsButton, sectionTwo, scrollContainer, guidePanel, contentRoot, rowOne, rowTwo,
+          rowThree, rowFour, rowFive, rowSix, rowSeven, guideCloseButton, sinoButton, overlayRoot,
+          badgeImage, fiveCardButton, fourCardButton, titleText, subtitleText, threeCardButton,
+          oneCardButton);
     }
     // getResourceName throws Resources.NotFoundException if the id is unknown to the root's
     // resources. That exception would then replace the message below.

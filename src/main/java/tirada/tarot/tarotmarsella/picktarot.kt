@@ -49,20 +49,20 @@ class picktarot: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Show the selected deck's card back
         if (MainActivity.selectedCardBack.name != "") {
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.firstImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.seventhImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.eighthImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.ninthImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.tenthImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.eleventhImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.twelfthImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.thirteenthImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.fourteenthImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.secondImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.thirdImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.fourthImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.fifthImage)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.sixthImage)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage1)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage2)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage3)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage4)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage5)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage6)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage7)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage8)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage9)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage10)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage11)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage12)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage13)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage14)
         }
         val fadeInAnimation1 = AnimationUtils.loadAnimation(requireContext(), R.anim.show_up_little)
         val fadeInAnimation2 = AnimationUtils.loadAnimation(requireContext(), R.anim.show_up_little)
@@ -100,25 +100,25 @@ class picktarot: Fragment() {
         fadeInAnimation7.startOffset = 100L + delay
         binding.overlayRoot.startAnimation(fadeInAnimation7)
         fadeInAnimation8.startOffset = delay + 200L
-        binding.sectionThree.startAnimation(fadeInAnimation8)
+        binding.guidePanel.startAnimation(fadeInAnimation8)
         // Selection based on number of card
         fun selectOption(option: String) {
             selection = option;
             Navigation.findNavController(requireView()).navigate(R.id.action_tToLoc)
         }
         // Actions based on number of cards
-        binding.sectionSeven.setOnClickListener { selectOption("3cartas") }
-        binding.sectionEight.setOnClickListener { selectOption("una") }
-        binding.sectionFive.setOnClickListener { selectOption("cinco") }
-        binding.sectionSix.setOnClickListener { selectOption("cuatro") }
+        binding.threeCardButton.setOnClickListener { selectOption("3cartas") }
+        binding.oneCardButton.setOnClickListener { selectOption("una") }
+        binding.fiveCardButton.setOnClickListener { selectOption("cinco") }
+        binding.fourCardButton.setOnClickListener { selectOption("cuatro") }
         //selection = sino and transition to its screen
-        binding.sectionFour.setOnClickListener {
+        binding.sinoButton.setOnClickListener {
             // "sino" uses its own destination instead of action_tToLoc, so it cannot go through
             // selectOption.
             selection = "sino"
             Navigation.findNavController(requireView()).navigate(R.id.action_sinoFrag)
         }
-        binding.sectionOne.setOnClickListener {
+        binding.meaningsButton.setOnClickListener {
             // This option leaves selection unchanged, so the previous value stays in effect.
             Navigation.findNavController(requireView()).navigate(R.id.action_fromTiratascreen)
         }
@@ -127,20 +127,20 @@ class picktarot: Fragment() {
         // both ends.
         binding.titleText.text = (activity as MainActivity).getStringByName("consejo" + (1..20).random())
 
-        (activity as MainActivity).addAnimToBtn(binding.menuButton)
+        (activity as MainActivity).addAnimToBtn(binding.guideCloseButton)
         // Show the guide until it has been dismissed once
         if((activity as MainActivity).getFloatPref("guia") == -1f){
             // The guide flag is "guia" here, kept apart from "guiasino", so each screen's guide is
             // dismissed on its own.
-            binding.sectionThree.visibility = View.VISIBLE
-            binding.menuButton.setOnClickListener {
+            binding.guidePanel.visibility = View.VISIBLE
+            binding.guideCloseButton.setOnClickListener {
                 val fadeInAnimation9 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)
-                binding.sectionThree.startAnimation(fadeInAnimation9)
-                binding.sectionThree.visibility = View.INVISIBLE
+                binding.guidePanel.startAnimation(fadeInAnimation9)
+                binding.guidePanel.visibility = View.INVISIBLE
                 (activity as MainActivity).saveFloatSetting("guia", 1f)
             }
         }else{
-            binding.sectionThree.visibility = View.GONE
+            binding.guidePanel.visibility = View.GONE
         }
 
     }

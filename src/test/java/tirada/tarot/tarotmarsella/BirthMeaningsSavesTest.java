@@ -118,7 +118,7 @@ public class BirthMeaningsSavesTest extends AppTestBase {
   @Test
   public void marseilleMeaningsShowEveryTopic() throws Exception {
     click(openMarseille().defaultButton);
-    click(binding(ContentLayoutBinding.class).sectionOne);
+    click(binding(ContentLayoutBinding.class).meaningsButton);
     RecyclerView grid = binding(ScrollListBinding.class).recyclerList;
     assertEquals(22, grid.getAdapter().getItemCount());
     RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(5);
@@ -142,7 +142,7 @@ public class BirthMeaningsSavesTest extends AppTestBase {
   public void otherDecksListFromTheirFirstCardWithoutTheTopics() throws Exception {
     startToHomeMenu();
     click(binding(TarotSpreadBinding.class).containerEight);
-    click(binding(ContentLayoutBinding.class).sectionOne);
+    click(binding(ContentLayoutBinding.class).meaningsButton);
     RecyclerView grid = binding(ScrollListBinding.class).recyclerList;
     assertEquals(48, grid.getAdapter().getItemCount());
     View first = grid.findViewHolderForAdapterPosition(0).itemView;
@@ -160,7 +160,7 @@ public class BirthMeaningsSavesTest extends AppTestBase {
   public void favouriteSavesTheReadingAndASecondTapRemovesIt() throws Exception {
     presetSaves(RIDER);
     click(openMarseille().defaultButton);
-    click(binding(ContentLayoutBinding.class).sectionEight);
+    click(binding(ContentLayoutBinding.class).oneCardButton);
     run(2);
     FlipGridBinding spread = binding(FlipGridBinding.class);
     click(spread.flipCard1);

@@ -189,7 +189,7 @@ public class HomeMenuTest extends AppTestBase {
     restartApp();
     assertEquals("Classic", menu().textFive.getText().toString());
     click(menu().containerThirteen);
-    click(ContentLayoutBinding.bind(current().requireView()).sectionEight);
+    click(ContentLayoutBinding.bind(current().requireView()).oneCardButton);
     run(2);
     assertTrue(current() instanceof CardPicker);
     assertTrue(MainActivity.Companion.getSelectedCardBack().getImageUrl().endsWith("/img/back-classic.png"));

@@ -153,7 +153,7 @@ public class ReadingTest extends AppTestBase {
     int[] sizes = {1, 3, 4, 5};
     for (int s = 0; s < spreads.length; s++) {
       ContentLayoutBinding menu = ContentLayoutBinding.bind(current().requireView());
-      View[] options = {menu.sectionEight, menu.sectionSeven, menu.sectionSix, menu.sectionFive};
+      View[] options = {menu.oneCardButton, menu.threeCardButton, menu.fourCardButton, menu.fiveCardButton};
       click(options[s]);
       assertTrue(current() instanceof CardPicker);
       List<Integer> drawn = drawAll(sizes[s], "gitano", 0, 35);
@@ -182,7 +182,7 @@ public class ReadingTest extends AppTestBase {
   public void backRightAfterTheLastFlipLeavesThePicker() {
     startToHomeMenu();
     openDeck(b -> b.containerTen);
-    click(ContentLayoutBinding.bind(current().requireView()).sectionEight);
+    click(ContentLayoutBinding.bind(current().requireView()).oneCardButton);
     run(2);
     FlipGridBinding.bind(current().requireView()).flipCard1.performClick();
     activity.getOnBackPressedDispatcher().onBackPressed();
@@ -194,7 +194,7 @@ public class ReadingTest extends AppTestBase {
   public void readingResultShowsTheAiInterpretationAfterTheRewardedAd() {
     startToHomeMenu();
     openDeck(b -> b.containerThirteen); // rider: an identity deck, AI toggle on by default
-    click(ContentLayoutBinding.bind(current().requireView()).sectionSeven);
+    click(ContentLayoutBinding.bind(current().requireView()).threeCardButton);
     List<Integer> drawn = drawAll(3, "rider", 0, 21);
     finishSpread();
     runUntil(() -> current() instanceof Result);
@@ -232,7 +232,7 @@ public class ReadingTest extends AppTestBase {
     startToHomeMenu();
     MainActivity.Companion.setAdsBlocked(true); // premium: no ad gate
     openDeck(b -> b.containerThirteen);
-    click(ContentLayoutBinding.bind(current().requireView()).sectionEight);
+    click(ContentLayoutBinding.bind(current().requireView()).oneCardButton);
     drawAll(1, "rider", 0, 21);
     String stock = System.getProperty("tarot.server");
     HttpServer limit = aiServer(200, "L%26m%26t");
@@ -264,7 +264,7 @@ public class ReadingTest extends AppTestBase {
   public void yesNoAnswerFollowsTheFavourableCardsForEverySize() {
     startToHomeMenu();
     openDeck(b -> b.containerThirteen);
-    click(ContentLayoutBinding.bind(current().requireView()).sectionFour);
+    click(ContentLayoutBinding.bind(current().requireView()).sinoButton);
     int[] sizes = {1, 3, 5};
     for (int size : sizes) {
       TarotDetailBinding sino = TarotDetailBinding.bind(current().requireView());
@@ -345,7 +345,7 @@ public class ReadingTest extends AppTestBase {
   public void shareAndRateFromTheResultScreens() {
     startToHomeMenu();
     openDeck(b -> b.containerTen);
-    click(ContentLayoutBinding.bind(current().requireView()).sectionEight);
+    click(ContentLayoutBinding.bind(current().requireView()).oneCardButton);
     drawAll(1, "gitano", 0, 35);
     finishSpread();
     HeaderLayoutBinding result = HeaderLayoutBinding.bind(current().requireView());
