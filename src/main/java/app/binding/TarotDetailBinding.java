@@ -20,7 +20,7 @@ public final class TarotDetailBinding {
     private final RelativeLayout rootView;
     public final RelativeLayout containerOne;
     public final RelativeLayout containerTwo;
-    public final ImageButton imageButton;
+    public final ImageButton guideCloseButton;
     public final ImageView imageEight;
     public final ImageView imageFive;
     public final ImageView imageFour;
@@ -30,25 +30,25 @@ public final class TarotDetailBinding {
     public final ImageView imageSix;
     public final ImageView imageThree;
     public final ImageView imageTwo;
-    public final LinearLayout linearLayoutEight;
+    public final LinearLayout fourCardButton;
     public final LinearLayout linearLayoutFive;
     public final LinearLayout linearLayoutFour;
-    public final LinearLayout linearLayoutNine;
+    public final LinearLayout threeCardButton;
     public final LinearLayout linearLayoutOne;
-    public final LinearLayout linearLayoutSeven;
+    public final LinearLayout fiveCardButton;
     public final LinearLayout linearLayoutSix;
-    public final LinearLayout linearLayoutTen;
+    public final LinearLayout oneCardButton;
     public final LinearLayout linearLayoutThree;
-    public final LinearLayout linearLayoutTwo;
+    public final LinearLayout guidePanel;
     public final ScrollView scrollView;
-    public final TextView textOne;
-    public final TextView textTwo;
+    public final TextView affirmationText;
+    public final TextView dateTitleText;
 
-    private TarotDetailBinding(RelativeLayout rootView, LinearLayout linearLayoutOne, TextView textOne, TextView textTwo, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive, ImageView imageSix, ImageView imageSeven, ImageView imageEight, ImageView imageNine, LinearLayout linearLayoutTwo, RelativeLayout containerOne, ScrollView scrollView, RelativeLayout containerTwo, LinearLayout linearLayoutThree, LinearLayout linearLayoutFour, LinearLayout linearLayoutFive, LinearLayout linearLayoutSix, ImageButton imageButton, LinearLayout linearLayoutSeven, LinearLayout linearLayoutEight, LinearLayout linearLayoutNine, LinearLayout linearLayoutTen) {
+    private TarotDetailBinding(RelativeLayout rootView, LinearLayout linearLayoutOne, TextView affirmationText, TextView dateTitleText, ImageView imageOne, ImageView imageTwo, ImageView imageThree, ImageView imageFour, ImageView imageFive, ImageView imageSix, ImageView imageSeven, ImageView imageEight, ImageView imageNine, LinearLayout guidePanel, RelativeLayout containerOne, ScrollView scrollView, RelativeLayout containerTwo, LinearLayout linearLayoutThree, LinearLayout linearLayoutFour, LinearLayout linearLayoutFive, LinearLayout linearLayoutSix, ImageButton guideCloseButton, LinearLayout fiveCardButton, LinearLayout fourCardButton, LinearLayout threeCardButton, LinearLayout oneCardButton) {
         this.rootView = rootView;
         this.linearLayoutOne = linearLayoutOne;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
+        this.affirmationText = affirmationText;
+        this.dateTitleText = dateTitleText;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;
@@ -58,7 +58,7 @@ public final class TarotDetailBinding {
         this.imageSeven = imageSeven;
         this.imageEight = imageEight;
         this.imageNine = imageNine;
-        this.linearLayoutTwo = linearLayoutTwo;
+        this.guidePanel = guidePanel;
         this.containerOne = containerOne;
         this.scrollView = scrollView;
         this.containerTwo = containerTwo;
@@ -66,19 +66,19 @@ public final class TarotDetailBinding {
         this.linearLayoutFour = linearLayoutFour;
         this.linearLayoutFive = linearLayoutFive;
         this.linearLayoutSix = linearLayoutSix;
-        this.imageButton = imageButton;
-        this.linearLayoutSeven = linearLayoutSeven;
-        this.linearLayoutEight = linearLayoutEight;
-        this.linearLayoutNine = linearLayoutNine;
-        this.linearLayoutTen = linearLayoutTen;
+        this.guideCloseButton = guideCloseButton;
+        this.fiveCardButton = fiveCardButton;
+        this.fourCardButton = fourCardButton;
+        this.threeCardButton = threeCardButton;
+        this.oneCardButton = oneCardButton;
     }
 
     public static TarotDetailBinding bind(View view) {
         // Each lookup records its id first, so the first missing view can be reported by name.
         int id;
         LinearLayout linearLayoutOne;
-        TextView textOne;
-        TextView textTwo;
+        TextView affirmationText;
+        TextView dateTitleText;
         ImageView imageOne;
         ImageView imageTwo;
         ImageView imageThree;
@@ -88,23 +88,23 @@ public final class TarotDetailBinding {
         ImageView imageSeven;
         ImageView imageEight;
         ImageView imageNine;
-        LinearLayout linearLayoutTwo;
+        LinearLayout guidePanel;
         RelativeLayout containerOne;
         ScrollView scrollView;
         LinearLayout linearLayoutThree;
         LinearLayout linearLayoutFour;
         LinearLayout linearLayoutFive;
         LinearLayout linearLayoutSix;
-        ImageButton imageButton;
-        LinearLayout linearLayoutSeven;
-        LinearLayout linearLayoutEight;
-        LinearLayout linearLayoutNine;
-        LinearLayout linearLayoutTen;
+        ImageButton guideCloseButton;
+        LinearLayout fiveCardButton;
+        LinearLayout fourCardButton;
+        LinearLayout threeCardButton;
+        LinearLayout oneCardButton;
         // Short-circuit order matters: id is overwritten before each lookup, so after a failure it
         // still identifies the first child that came back null.
         if ((linearLayoutOne = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131296334)) != null
-                && (textOne = (TextView) ViewBindings.findChildViewById(view, id = 2131296335)) != null
-                && (textTwo = (TextView) ViewBindings.findChildViewById(view, id = 2131296337)) != null
+                && (affirmationText = (TextView) ViewBindings.findChildViewById(view, id = 2131296335)) != null
+                && (dateTitleText = (TextView) ViewBindings.findChildViewById(view, id = 2131296337)) != null
                 && (imageOne = (ImageView) ViewBindings.findChildViewById(view, id = 2131296372)) != null
                 && (imageTwo = (ImageView) ViewBindings.findChildViewById(view, id = 2131296378)) != null
                 && (imageThree = (ImageView) ViewBindings.findChildViewById(view, id = 2131296379)) != null
@@ -114,7 +114,7 @@ public final class TarotDetailBinding {
                 && (imageSeven = (ImageView) ViewBindings.findChildViewById(view, id = 2131296383)) != null
                 && (imageEight = (ImageView) ViewBindings.findChildViewById(view, id = 2131296384)) != null
                 && (imageNine = (ImageView) ViewBindings.findChildViewById(view, id = 2131296385)) != null
-                && (linearLayoutTwo = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131296476)) != null
+                && (guidePanel = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131296476)) != null
                 && (containerOne = (RelativeLayout) ViewBindings.findChildViewById(view, id = 2131296492)) != null
                 && (scrollView = (ScrollView) ViewBindings.findChildViewById(view, id = 2131296688)) != null) {
             // The root itself serves as containerTwo and must be a RelativeLayout, otherwise this
@@ -124,14 +124,14 @@ public final class TarotDetailBinding {
                     && (linearLayoutFour = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131296810)) != null
                     && (linearLayoutFive = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131296811)) != null
                     && (linearLayoutSix = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131296812)) != null
-                    && (imageButton = (ImageButton) ViewBindings.findChildViewById(view, id = 2131296869)) != null
-                    && (linearLayoutSeven = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131297049)) != null
-                    && (linearLayoutEight = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131297051)) != null
-                    && (linearLayoutNine = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131297086)) != null
-                    && (linearLayoutTen = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131297088)) != null) {
+                    && (guideCloseButton = (ImageButton) ViewBindings.findChildViewById(view, id = 2131296869)) != null
+                    && (fiveCardButton = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131297049)) != null
+                    && (fourCardButton = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131297051)) != null
+                    && (threeCardButton = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131297086)) != null
+                    && (oneCardButton = (LinearLayout) ViewBindings.findChildViewById(view, id = 2131297088)) != null) {
                 // containerTwo fills both the root slot and the public containerTwo field, so
                 // getRoot() returns that same view.
-                return new TarotDetailBinding(containerTwo, linearLayoutOne, textOne, textTwo, imageOne, imageTwo, imageThree, imageFour, imageFive, imageSix, imageSeven, imageEight, imageNine, linearLayoutTwo, containerOne, scrollView, containerTwo, linearLayoutThree, linearLayoutFour, linearLayoutFive, linearLayoutSix, imageButton, linearLayoutSeven, linearLayoutEight, linearLayoutNine, linearLayoutTen);
+                return new TarotDetailBinding(containerTwo, linearLayoutOne, affirmationText, dateTitleText, imageOne, imageTwo, imageThree, imageFour, imageFive, imageSix, imageSeven, imageEight, imageNine, guidePanel, containerOne, scrollView, containerTwo, linearLayoutThree, linearLayoutFour, linearLayoutFive, linearLayoutSix, guideCloseButton, fiveCardButton, fourCardButton, threeCardButton, oneCardButton);
             }
         }
         // Only reached after a null lookup; getResourceName turns the recorded id into its name

@@ -67,9 +67,9 @@ class pickSino: Fragment() {
         val fadeInAnimation5 = AnimationUtils.loadAnimation(requireContext(), R.anim.show_up_little)
 
         // Text
-        binding.textOne.text = (activity as MainActivity).getDailyAffirmation()
+        binding.affirmationText.text = (activity as MainActivity).getDailyAffirmation()
         // Title
-        binding.textTwo.text = (activity as MainActivity).getTitleWithDate()
+        binding.dateTitleText.text = (activity as MainActivity).getTitleWithDate()
         // Staggered entry animations
         binding.linearLayoutThree.startAnimation(fadeInAnimation1)
         // Offsets step by 100 ms, so rows one to four and the guide enter at 0, 100, 200, 300 and
@@ -81,38 +81,38 @@ class pickSino: Fragment() {
         fadeInAnimation4.startOffset = 300 // Delay the fourth animation by 300 milliseconds
         binding.linearLayoutSix.startAnimation(fadeInAnimation4)
         fadeInAnimation5.startOffset = 400 // Delay the fifth animation by 400 milliseconds
-        binding.linearLayoutTwo.startAnimation(fadeInAnimation5)
+        binding.guidePanel.startAnimation(fadeInAnimation5)
         //button click effect
-        (activity as MainActivity).addAnimToBtn(binding.imageButton)
+        (activity as MainActivity).addAnimToBtn(binding.guideCloseButton)
         // Show the guide until it has been dismissed once
         if((activity as MainActivity).getFloatPref("guiasino") == -1f){
             // A stored value of -1 means the guide has never been dismissed; any other value hides
             // it below.
-            binding.linearLayoutTwo.visibility = View.VISIBLE
-            binding.imageButton.setOnClickListener {
+            binding.guidePanel.visibility = View.VISIBLE
+            binding.guideCloseButton.setOnClickListener {
                 val fadeInAnimation6 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)
-                binding.linearLayoutTwo.startAnimation(fadeInAnimation6)
+                binding.guidePanel.startAnimation(fadeInAnimation6)
                 // INVISIBLE rather than GONE keeps the layout space during the fade and for the
                 // rest of this view's life.
-                binding.linearLayoutTwo.visibility = View.INVISIBLE
+                binding.guidePanel.visibility = View.INVISIBLE
                 (activity as MainActivity).saveFloatSetting("guiasino", 1f)
             }
         }else{
-            binding.linearLayoutTwo.visibility = View.GONE
+            binding.guidePanel.visibility = View.GONE
         }
         // Both statics are set before navigating so the destination reads the spread type and card
         // count already in place.
-        binding.linearLayoutTen.setOnClickListener {
+        binding.oneCardButton.setOnClickListener {
             picktarot.selection = "sino"
             CardPicker.spreadSize = 1
             Navigation.findNavController(requireView()).navigate(R.id.action_tToLoc)
         }
-        binding.linearLayoutNine.setOnClickListener {
+        binding.threeCardButton.setOnClickListener {
             picktarot.selection = "sino"
             CardPicker.spreadSize = 3
             Navigation.findNavController(requireView()).navigate(R.id.action_tToLoc)
         }
-        binding.linearLayoutSeven.setOnClickListener {
+        binding.fiveCardButton.setOnClickListener {
             picktarot.selection = "sino"
             CardPicker.spreadSize = 5
             Navigation.findNavController(requireView()).navigate(R.id.action_tToLoc)

@@ -268,7 +268,7 @@ public class ReadingTest extends AppTestBase {
     int[] sizes = {1, 3, 5};
     for (int size : sizes) {
       TarotDetailBinding sino = TarotDetailBinding.bind(current().requireView());
-      click(size == 1 ? sino.linearLayoutTen : size == 3 ? sino.linearLayoutNine : sino.linearLayoutSeven);
+      click(size == 1 ? sino.oneCardButton : size == 3 ? sino.threeCardButton : sino.fiveCardButton);
       List<Integer> drawn = drawAll(size, "rider", 0, 21);
       click(FlipGridBinding.bind(current().requireView()).toggle); // AI off
       finishSpread();
