@@ -36,25 +36,25 @@ public final class FlipGridBinding {
 	public final TextView titleText;
 
 	@NonNull
-	public final ImageView icon1;
+	public final ImageView backImage1;
 
 	@NonNull
-	public final ImageView icon2;
+	public final ImageView backImage2;
 
 	@NonNull
-	public final ImageView icon3;
+	public final ImageView backImage3;
 
 	@NonNull
-	public final ImageView icon4;
+	public final ImageView backImage4;
 
 	@NonNull
-	public final ImageView icon5;
+	public final ImageView backImage5;
 
 	@NonNull
-	public final ImageView icon6;
+	public final ImageView backImage6;
 
 	@NonNull
-	public final ImageView icon7;
+	public final ImageView backImage7;
 
 	@NonNull
 	public final FrameLayout frame;
@@ -111,25 +111,25 @@ public final class FlipGridBinding {
 	public final RelativeLayout rowPanel;
 
 	@NonNull
-	public final ImageView badge1;
+	public final ImageView frontImage1;
 
 	@NonNull
-	public final ImageView badge2;
+	public final ImageView frontImage2;
 
 	@NonNull
-	public final ImageView badge3;
+	public final ImageView frontImage3;
 
 	@NonNull
-	public final ImageView badge4;
+	public final ImageView frontImage4;
 
 	@NonNull
-	public final ImageView badge5;
+	public final ImageView frontImage5;
 
 	@NonNull
-	public final ImageView badge6;
+	public final ImageView frontImage6;
 
 	@NonNull
-	public final ImageView badge7;
+	public final ImageView frontImage7;
 
 	@NonNull
 	public final ImageView badge8;
@@ -198,13 +198,13 @@ public final class FlipGridBinding {
 			@NonNull RelativeLayout rootView,
 			@NonNull LinearLayout footer,
 			@NonNull TextView titleText,
-			@NonNull ImageView icon1,
-			@NonNull ImageView icon2,
-			@NonNull ImageView icon3,
-			@NonNull ImageView icon4,
-			@NonNull ImageView icon5,
-			@NonNull ImageView icon6,
-			@NonNull ImageView icon7,
+			@NonNull ImageView backImage1,
+			@NonNull ImageView backImage2,
+			@NonNull ImageView backImage3,
+			@NonNull ImageView backImage4,
+			@NonNull ImageView backImage5,
+			@NonNull ImageView backImage6,
+			@NonNull ImageView backImage7,
 			@NonNull FrameLayout frame,
 			@NonNull RelativeLayout panel,
 			@NonNull EasyFlipView flipCard1,
@@ -223,13 +223,13 @@ public final class FlipGridBinding {
 			@NonNull CardView card5,
 			@NonNull Switch toggle,
 			@NonNull RelativeLayout rowPanel,
-			@NonNull ImageView badge1,
-			@NonNull ImageView badge2,
-			@NonNull ImageView badge3,
-			@NonNull ImageView badge4,
-			@NonNull ImageView badge5,
-			@NonNull ImageView badge6,
-			@NonNull ImageView badge7,
+			@NonNull ImageView frontImage1,
+			@NonNull ImageView frontImage2,
+			@NonNull ImageView frontImage3,
+			@NonNull ImageView frontImage4,
+			@NonNull ImageView frontImage5,
+			@NonNull ImageView frontImage6,
+			@NonNull ImageView frontImage7,
 			@NonNull ImageView badge8,
 			@NonNull ImageView badge9,
 			@NonNull LinearLayout contentList,
@@ -255,13 +255,13 @@ public final class FlipGridBinding {
 		this.rootView = rootView;
 		this.footer = footer;
 		this.titleText = titleText;
-		this.icon1 = icon1;
-		this.icon2 = icon2;
-		this.icon3 = icon3;
-		this.icon4 = icon4;
-		this.icon5 = icon5;
-		this.icon6 = icon6;
-		this.icon7 = icon7;
+		this.backImage1 = backImage1;
+		this.backImage2 = backImage2;
+		this.backImage3 = backImage3;
+		this.backImage4 = backImage4;
+		this.backImage5 = backImage5;
+		this.backImage6 = backImage6;
+		this.backImage7 = backImage7;
 		this.frame = frame;
 		this.panel = panel;
 		this.flipCard1 = flipCard1;
@@ -280,13 +280,13 @@ public final class FlipGridBinding {
 		this.card5 = card5;
 		this.toggle = toggle;
 		this.rowPanel = rowPanel;
-		this.badge1 = badge1;
-		this.badge2 = badge2;
-		this.badge3 = badge3;
-		this.badge4 = badge4;
-		this.badge5 = badge5;
-		this.badge6 = badge6;
-		this.badge7 = badge7;
+		this.frontImage1 = frontImage1;
+		this.frontImage2 = frontImage2;
+		this.frontImage3 = frontImage3;
+		this.frontImage4 = frontImage4;
+		this.frontImage5 = frontImage5;
+		this.frontImage6 = frontImage6;
+		this.frontImage7 = frontImage7;
 		this.badge8 = badge8;
 		this.badge9 = badge9;
 		this.contentList = contentList;
@@ -353,44 +353,44 @@ public final class FlipGridBinding {
 			}
 
 			id = 2131296372;
-			ImageView icon1 = ViewFinder.findChildViewById(rootView, id);
-			if (icon1 == null) {
+			ImageView backImage1 = ViewFinder.findChildViewById(rootView, id);
+			if (backImage1 == null) {
 				break missingId;
 			}
 
 			id = 2131296378;
-			ImageView icon2 = ViewFinder.findChildViewById(rootView, id);
-			if (icon2 == null) {
+			ImageView backImage2 = ViewFinder.findChildViewById(rootView, id);
+			if (backImage2 == null) {
 				break missingId;
 			}
 
 			id = 2131296379;
-			ImageView icon3 = ViewFinder.findChildViewById(rootView, id);
-			if (icon3 == null) {
+			ImageView backImage3 = ViewFinder.findChildViewById(rootView, id);
+			if (backImage3 == null) {
 				break missingId;
 			}
 
 			id = 2131296380;
-			ImageView icon4 = ViewFinder.findChildViewById(rootView, id);
-			if (icon4 == null) {
+			ImageView backImage4 = ViewFinder.findChildViewById(rootView, id);
+			if (backImage4 == null) {
 				break missingId;
 			}
 
 			id = 2131296381;
-			ImageView icon5 = ViewFinder.findChildViewById(rootView, id);
-			if (icon5 == null) {
+			ImageView backImage5 = ViewFinder.findChildViewById(rootView, id);
+			if (backImage5 == null) {
 				break missingId;
 			}
 
 			id = 2131296382;
-			ImageView icon6 = ViewFinder.findChildViewById(rootView, id);
-			if (icon6 == null) {
+			ImageView backImage6 = ViewFinder.findChildViewById(rootView, id);
+			if (backImage6 == null) {
 				break missingId;
 			}
 
 			id = 2131296383;
-			ImageView icon7 = ViewFinder.findChildViewById(rootView, id);
-			if (icon7 == null) {
+			ImageView backImage7 = ViewFinder.findChildViewById(rootView, id);
+			if (backImage7 == null) {
 				break missingId;
 			}
 
@@ -503,44 +503,44 @@ public final class FlipGridBinding {
 			RelativeLayout rowPanel = (RelativeLayout) rootView;
 
 			id = 2131296619;
-			ImageView badge1 = ViewFinder.findChildViewById(rootView, id);
-			if (badge1 == null) {
+			ImageView frontImage1 = ViewFinder.findChildViewById(rootView, id);
+			if (frontImage1 == null) {
 				break missingId;
 			}
 
 			id = 2131296620;
-			ImageView badge2 = ViewFinder.findChildViewById(rootView, id);
-			if (badge2 == null) {
+			ImageView frontImage2 = ViewFinder.findChildViewById(rootView, id);
+			if (frontImage2 == null) {
 				break missingId;
 			}
 
 			id = 2131296621;
-			ImageView badge3 = ViewFinder.findChildViewById(rootView, id);
-			if (badge3 == null) {
+			ImageView frontImage3 = ViewFinder.findChildViewById(rootView, id);
+			if (frontImage3 == null) {
 				break missingId;
 			}
 
 			id = 2131296622;
-			ImageView badge4 = ViewFinder.findChildViewById(rootView, id);
-			if (badge4 == null) {
+			ImageView frontImage4 = ViewFinder.findChildViewById(rootView, id);
+			if (frontImage4 == null) {
 				break missingId;
 			}
 
 			id = 2131296623;
-			ImageView badge5 = ViewFinder.findChildViewById(rootView, id);
-			if (badge5 == null) {
+			ImageView frontImage5 = ViewFinder.findChildViewById(rootView, id);
+			if (frontImage5 == null) {
 				break missingId;
 			}
 
 			id = 2131296624;
-			ImageView badge6 = ViewFinder.findChildViewById(rootView, id);
-			if (badge6 == null) {
+			ImageView frontImage6 = ViewFinder.findChildViewById(rootView, id);
+			if (frontImage6 == null) {
 				break missingId;
 			}
 
 			id = 2131296625;
-			ImageView badge7 = ViewFinder.findChildViewById(rootView, id);
-			if (badge7 == null) {
+			ImageView frontImage7 = ViewFinder.findChildViewById(rootView, id);
+			if (frontImage7 == null) {
 				break missingId;
 			}
 
@@ -672,10 +672,10 @@ public final class FlipGridBinding {
 
 			// The root is cast again for rootView, so the same object is both rootView and
 			// rowPanel in the returned binding.
-			return new FlipGridBinding((RelativeLayout) rootView, footer, titleText, icon1, icon2, icon3, icon4, icon5,
-					icon6, icon7, frame, panel, flipCard1, flipCard2, flipCard3, flipCard4, flipCard5, flipCard6,
-					flipCard7, cardHolder1, cardHolder2, card1, card2, card3, card4, card5, toggle, rowPanel, badge1,
-					badge2, badge3, badge4, badge5, badge6, badge7, badge8, badge9, contentList, tile1, tile2, tile3,
+			return new FlipGridBinding((RelativeLayout) rootView, footer, titleText, backImage1, backImage2, backImage3, backImage4, backImage5,
+					backImage6, backImage7, frame, panel, flipCard1, flipCard2, flipCard3, flipCard4, flipCard5, flipCard6,
+					flipCard7, cardHolder1, cardHolder2, card1, card2, card3, card4, card5, toggle, rowPanel, frontImage1,
+					frontImage2, frontImage3, frontImage4, frontImage5, frontImage6, frontImage7, badge8, badge9, contentList, tile1, tile2, tile3,
 					tile4, tile5, thumb1, thumb2, thumb3, thumb4, thumb5, tile6, actionButton, tile7, tile8, tile9,
 					tile10, tile11, subtitleText);
 		}

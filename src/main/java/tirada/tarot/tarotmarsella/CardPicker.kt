@@ -171,13 +171,13 @@ class CardPicker : Fragment() {
         // The custom back image is applied only when a deck has been selected. An empty name keeps
         // the backs from the layout.
         if (MainActivity.selectedCardBack.name != "") {
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon1)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon2)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon3)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon4)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon5)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon6)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.icon7)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage1)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage2)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage3)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage4)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage5)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage6)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.backImage7)
         }
 
         val sliderColors = ColorStateList(
@@ -768,7 +768,7 @@ class CardPicker : Fragment() {
     private fun setCardClickListeners() {
         binding.flipCard1.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
-            flipCard(binding.flipCard1, flipped1, binding.badge1)
+            flipCard(binding.flipCard1, flipped1, binding.frontImage1)
             // The flag is set after flipCard, which receives the old value. Because of that, the
             // first tap on a card is the one that counts.
             flipped1 = true   // mark as flipped/revealed
@@ -776,41 +776,41 @@ class CardPicker : Fragment() {
         binding.flipCard2.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard2, flipped2, binding.badge2)
+            flipCard(binding.flipCard2, flipped2, binding.frontImage2)
             flipped2 = true   // mark as flipped/revealed
 
         }
         binding.flipCard3.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard3, flipped3, binding.badge3)
+            flipCard(binding.flipCard3, flipped3, binding.frontImage3)
             flipped3 = true   // mark as flipped/revealed
 
         }
         binding.flipCard4.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard4, flipped4, binding.badge4)
+            flipCard(binding.flipCard4, flipped4, binding.frontImage4)
             flipped4 = true   // mark as flipped/revealed
 
         }
         binding.flipCard5.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard5, flipped5, binding.badge5)
+            flipCard(binding.flipCard5, flipped5, binding.frontImage5)
             flipped5 = true   // mark as flipped/revealed
 
         }
         binding.flipCard6.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard6, flipped6, binding.badge6)
+            flipCard(binding.flipCard6, flipped6, binding.frontImage6)
             flipped6 = true   // mark as flipped/revealed
         }
         binding.flipCard7.setOnClickListener {
             if (!inputEnabled) return@setOnClickListener // 🛑 Wait until animation ends
 
-            flipCard(binding.flipCard7, flipped7, binding.badge7)
+            flipCard(binding.flipCard7, flipped7, binding.frontImage7)
             flipped7 = true   // mark as flipped/revealed
         }
     }

@@ -193,7 +193,7 @@ public class HomeMenuTest extends AppTestBase {
     run(2);
     assertTrue(current() instanceof CardPicker);
     assertTrue(MainActivity.Companion.getSelectedCardBack().getImageUrl().endsWith("/img/back-classic.png"));
-    assertNotNull(FlipGridBinding.bind(current().requireView()).icon1.getDrawable());
+    assertNotNull(FlipGridBinding.bind(current().requireView()).backImage1.getDrawable());
   }
 
   @Test

@@ -111,7 +111,7 @@ public class ReadingTest extends AppTestBase {
     FlipGridBinding picker = FlipGridBinding.bind(current().requireView());
     assertEquals(n == 1 ? "1 card left to reveal" : n + " cards left to reveal", picker.subtitleText.getText().toString());
     View[] deck = {picker.flipCard1, picker.flipCard2, picker.flipCard3, picker.flipCard4, picker.flipCard5};
-    ImageView[] faces = {picker.badge1, picker.badge2, picker.badge3, picker.badge4, picker.badge5};
+    ImageView[] faces = {picker.frontImage1, picker.frontImage2, picker.frontImage3, picker.frontImage4, picker.frontImage5};
     Object sound = null;
     for (int i = 0; i < n; i++) {
       click(deck[i]);
