@@ -41,7 +41,7 @@ public final class HeaderLayoutBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final LinearLayout searchSection;
+  public final LinearLayout ratingSection;
 
   @NonNull
   public final FadingEdgeLayout fadingEdgeContainer;
@@ -59,22 +59,22 @@ public final class HeaderLayoutBinding {
   public final TextView captionText;
 
   @NonNull
-  public final ImageButton firstIconButton;
+  public final ImageButton shareIconButton;
 
   @NonNull
-  public final ImageButton secondIconButton;
+  public final ImageButton starButton1;
 
   @NonNull
-  public final ImageButton thirdIconButton;
+  public final ImageButton starButton2;
 
   @NonNull
-  public final ImageButton fourthIconButton;
+  public final ImageButton starButton3;
 
   @NonNull
-  public final ImageButton fifthIconButton;
+  public final ImageButton starButton4;
 
   @NonNull
-  public final ImageButton sixthIconButton;
+  public final ImageButton starButton5;
 
   @NonNull
   public final TextView counterText;
@@ -86,12 +86,12 @@ public final class HeaderLayoutBinding {
   private HeaderLayoutBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText,
       @NonNull LinearLayout leftSection, @NonNull LinearLayout rightSection,
       @NonNull RelativeLayout actionContainer, @NonNull ImageButton backButton,
-      @NonNull LinearLayout searchSection, @NonNull FadingEdgeLayout fadingEdgeContainer,
+      @NonNull LinearLayout ratingSection, @NonNull FadingEdgeLayout fadingEdgeContainer,
       @NonNull Button actionButton, @NonNull RelativeLayout headerContainer,
       @NonNull RecyclerView recyclerList, @NonNull TextView captionText,
-      @NonNull ImageButton firstIconButton, @NonNull ImageButton secondIconButton,
-      @NonNull ImageButton thirdIconButton, @NonNull ImageButton fourthIconButton,
-      @NonNull ImageButton fifthIconButton, @NonNull ImageButton sixthIconButton,
+      @NonNull ImageButton shareIconButton, @NonNull ImageButton starButton1,
+      @NonNull ImageButton starButton2, @NonNull ImageButton starButton3,
+      @NonNull ImageButton starButton4, @NonNull ImageButton starButton5,
       @NonNull TextView counterText) {
     this.rootView = rootView;
     this.titleText = titleText;
@@ -99,18 +99,18 @@ public final class HeaderLayoutBinding {
     this.rightSection = rightSection;
     this.actionContainer = actionContainer;
     this.backButton = backButton;
-    this.searchSection = searchSection;
+    this.ratingSection = ratingSection;
     this.fadingEdgeContainer = fadingEdgeContainer;
     this.actionButton = actionButton;
     this.headerContainer = headerContainer;
     this.recyclerList = recyclerList;
     this.captionText = captionText;
-    this.firstIconButton = firstIconButton;
-    this.secondIconButton = secondIconButton;
-    this.thirdIconButton = thirdIconButton;
-    this.fourthIconButton = fourthIconButton;
-    this.fifthIconButton = fifthIconButton;
-    this.sixthIconButton = sixthIconButton;
+    this.shareIconButton = shareIconButton;
+    this.starButton1 = starButton1;
+    this.starButton2 = starButton2;
+    this.starButton3 = starButton3;
+    this.starButton4 = starButton4;
+    this.starButton5 = starButton5;
     this.counterText = counterText;
   }
 
@@ -175,8 +175,8 @@ public final class HeaderLayoutBinding {
       }
 
       id = 2131296589;
-      LinearLayout searchSection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-      if (searchSection == null) {
+      LinearLayout ratingSection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (ratingSection == null) {
         break missingId;
       }
 
@@ -212,38 +212,38 @@ public final class HeaderLayoutBinding {
       }
 
       id = 2131296939;
-      ImageButton firstIconButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
-      if (firstIconButton == null) {
+      ImageButton shareIconButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      if (shareIconButton == null) {
         break missingId;
       }
 
       id = 2131296983;
-      ImageButton secondIconButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
-      if (secondIconButton == null) {
+      ImageButton starButton1 = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      if (starButton1 == null) {
         break missingId;
       }
 
       id = 2131296984;
-      ImageButton thirdIconButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
-      if (thirdIconButton == null) {
+      ImageButton starButton2 = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      if (starButton2 == null) {
         break missingId;
       }
 
       id = 2131296985;
-      ImageButton fourthIconButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
-      if (fourthIconButton == null) {
+      ImageButton starButton3 = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      if (starButton3 == null) {
         break missingId;
       }
 
       id = 2131296986;
-      ImageButton fifthIconButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
-      if (fifthIconButton == null) {
+      ImageButton starButton4 = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      if (starButton4 == null) {
         break missingId;
       }
 
       id = 2131296987;
-      ImageButton sixthIconButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
-      if (sixthIconButton == null) {
+      ImageButton starButton5 = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      if (starButton5 == null) {
         break missingId;
       }
 
@@ -254,9 +254,9 @@ public final class HeaderLayoutBinding {
       }
 
       return new HeaderLayoutBinding((RelativeLayout) rootView, titleText, leftSection,
-          rightSection, actionContainer, backButton, searchSection, fadingEdgeContainer,
-          actionButton, headerContainer, recyclerList, captionText, firstIconButton,
-          secondIconButton, thirdIconButton, fourthIconButton, fifthIconButton, sixthIconButton,
+          rightSection, actionContainer, backButton, ratingSection, fadingEdgeContainer,
+          actionButton, headerContainer, recyclerList, captionText, shareIconButton,
+          starButton1, starButton2, starButton3, starButton4, starButton5,
           counterText);
     }
     // Resolving the name may itself throw Resources.NotFoundException for an id the resources do

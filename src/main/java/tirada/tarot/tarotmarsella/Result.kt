@@ -48,11 +48,11 @@ class Result : Fragment() {
                 R.anim.fade_in
             )
         )
-        binding.secondIconButton.setBackgroundResource(R.drawable.un_star)
-        binding.thirdIconButton.setBackgroundResource(R.drawable.un_star)
-        binding.fourthIconButton.setBackgroundResource(R.drawable.un_star)
-        binding.fifthIconButton.setBackgroundResource(R.drawable.un_star)
-        binding.sixthIconButton.setBackgroundResource(R.drawable.un_star)
+        binding.starButton1.setBackgroundResource(R.drawable.un_star)
+        binding.starButton2.setBackgroundResource(R.drawable.un_star)
+        binding.starButton3.setBackgroundResource(R.drawable.un_star)
+        binding.starButton4.setBackgroundResource(R.drawable.un_star)
+        binding.starButton5.setBackgroundResource(R.drawable.un_star)
         // ratingButtons must already be filled by onViewCreated, because the star listeners are
         // only set in that same branch.
         for (i in s - 1 downTo 0) {
@@ -67,7 +67,7 @@ class Result : Fragment() {
             // the thanks text. Both paths save "rated" as 1f so the stars are hidden on later
             // visits.
             if(rating >= 4){
-                binding.searchSection.visibility = View.GONE
+                binding.ratingSection.visibility = View.GONE
                 binding.actionButton.visibility = View.GONE
                 binding.counterText.visibility = View.GONE
                 binding.titleText.setText(getString(R.string.thanks_rating))
@@ -75,7 +75,7 @@ class Result : Fragment() {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.requireContext().packageName)))
                 (activity as MainActivity).saveFloat(1f, "rated")
             }else{
-                binding.searchSection.visibility = View.GONE
+                binding.ratingSection.visibility = View.GONE
                 binding.actionButton.visibility = View.GONE
                 binding.counterText.visibility = View.GONE
                 binding.titleText.setText(getString(R.string.thanks_rating))
@@ -137,8 +137,8 @@ class Result : Fragment() {
         }
 
 
-        (activity as MainActivity).addAnimToBtn(binding.firstIconButton)
-        binding.firstIconButton.setOnClickListener {
+        (activity as MainActivity).addAnimToBtn(binding.shareIconButton)
+        binding.shareIconButton.setOnClickListener {
             (activity as MainActivity).shareText()
         }
 
@@ -181,20 +181,20 @@ class Result : Fragment() {
             return
         } else {
             // Setup rating stars
-            binding.secondIconButton.setOnClickListener { setRating(1) }
-            binding.thirdIconButton.setOnClickListener { setRating(2) }
-            binding.fourthIconButton.setOnClickListener { setRating(3) }
-            binding.fifthIconButton.setOnClickListener { setRating(4) }
-            binding.sixthIconButton.setOnClickListener { setRating(5) }
+            binding.starButton1.setOnClickListener { setRating(1) }
+            binding.starButton2.setOnClickListener { setRating(2) }
+            binding.starButton3.setOnClickListener { setRating(3) }
+            binding.starButton4.setOnClickListener { setRating(4) }
+            binding.starButton5.setOnClickListener { setRating(5) }
             ratingButtons = ArrayList()
             // The list order matches the star values 1 to 5, which setRating relies on when it
             // indexes from 0.
             ratingButtons = arrayListOf(
-                binding.secondIconButton,
-                binding.thirdIconButton,
-                binding.fourthIconButton,
-                binding.fifthIconButton,
-                binding.sixthIconButton
+                binding.starButton1,
+                binding.starButton2,
+                binding.starButton3,
+                binding.starButton4,
+                binding.starButton5
             )
 
             binding.rightSection.visibility = View.VISIBLE

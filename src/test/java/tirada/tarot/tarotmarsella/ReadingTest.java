@@ -349,12 +349,12 @@ public class ReadingTest extends AppTestBase {
     drawAll(1, "gitano", 0, 35);
     finishSpread();
     HeaderLayoutBinding result = HeaderLayoutBinding.bind(current().requireView());
-    click(result.firstIconButton);
+    click(result.shareIconButton);
     assertShared();
-    click(result.sixthIconButton);
+    click(result.starButton5);
     click(result.actionButton);
     assertStoreOpened();
     assertEquals(string(R.string.thanks_rating), result.titleText.getText().toString());
-    assertEquals(View.GONE, result.searchSection.getVisibility());
+    assertEquals(View.GONE, result.ratingSection.getVisibility());
   }
 }
