@@ -24,7 +24,7 @@ public final class SinoTarotResultBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton shareIconButton;
 
   @NonNull
   public final ImageButton saveButton;
@@ -74,7 +74,8 @@ public final class SinoTarotResultBinding {
   @NonNull
   public final TextView resultText;
 
-  private SinoTarotResultBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton backButton,
+  private SinoTarotResultBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageButton shareIconButton,
       @NonNull ImageButton saveButton, @NonNull ImageView cardImage1, @NonNull TextView cardTitle1,
       @NonNull LinearLayout frame1, @NonNull ImageView cardImage2, @NonNull TextView cardTitle2,
       @NonNull LinearLayout frame2, @NonNull ImageView cardImage3, @NonNull TextView cardTitle3,
@@ -82,7 +83,7 @@ public final class SinoTarotResultBinding {
       @NonNull LinearLayout frame4, @NonNull ImageView cardImage5, @NonNull TextView cardTitle5,
       @NonNull TextView resultText) {
     this.rootView = rootView;
-    this.backButton = backButton;
+    this.shareIconButton = shareIconButton;
     this.saveButton = saveButton;
     this.cardImage1 = cardImage1;
     this.cardTitle1 = cardTitle1;
@@ -124,8 +125,8 @@ public final class SinoTarotResultBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageButton shareIconButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareIconButton == null) {
         break missingId;
       }
 
@@ -225,7 +226,7 @@ public final class SinoTarotResultBinding {
         break missingId;
       }
 
-      return new SinoTarotResultBinding((RelativeLayout) rootView, backButton, saveButton,
+      return new SinoTarotResultBinding((RelativeLayout) rootView, shareIconButton, saveButton,
           cardImage1, cardTitle1, frame1, cardImage2, cardTitle2, frame2, cardImage3, cardTitle3,
           frame3, cardImage4, cardTitle4, frame4, cardImage5, cardTitle5, resultText);
     }

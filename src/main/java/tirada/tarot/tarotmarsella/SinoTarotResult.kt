@@ -56,8 +56,8 @@ class SinoTarotResult : Fragment() {
         }
 
         if (MainActivity.openedFromLink) {MainActivity.openedFromLink = false}
-        (activity as MainActivity).addAnimToBtn(binding.backButton)
-        binding.backButton.setOnClickListener {
+        (activity as MainActivity).addAnimToBtn(binding.shareIconButton)
+        binding.shareIconButton.setOnClickListener {
             goBack(it)
         }
 

@@ -282,7 +282,7 @@ public class ReadingTest extends AppTestBase {
           new ImageView[] {result.cardImage1, result.cardImage2, result.cardImage3, result.cardImage4,
               result.cardImage5}[size - 1]));
       if (size == 5) {
-        click(result.backButton);
+        click(result.shareIconButton);
         assertShared();
       }
       nav().popBackStack(R.id.pickSinoFragment, false);
