@@ -38,7 +38,7 @@ public final class HeaderLayoutBinding {
   public final RelativeLayout actionContainer;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton saveButton;
 
   @NonNull
   public final LinearLayout ratingSection;
@@ -85,7 +85,7 @@ public final class HeaderLayoutBinding {
    */
   private HeaderLayoutBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText,
       @NonNull LinearLayout leftSection, @NonNull LinearLayout rightSection,
-      @NonNull RelativeLayout actionContainer, @NonNull ImageButton backButton,
+      @NonNull RelativeLayout actionContainer, @NonNull ImageButton saveButton,
       @NonNull LinearLayout ratingSection, @NonNull FadingEdgeLayout fadingEdgeContainer,
       @NonNull Button actionButton, @NonNull RelativeLayout headerContainer,
       @NonNull RecyclerView recyclerList, @NonNull TextView captionText,
@@ -98,7 +98,7 @@ public final class HeaderLayoutBinding {
     this.leftSection = leftSection;
     this.rightSection = rightSection;
     this.actionContainer = actionContainer;
-    this.backButton = backButton;
+    this.saveButton = saveButton;
     this.ratingSection = ratingSection;
     this.fadingEdgeContainer = fadingEdgeContainer;
     this.actionButton = actionButton;
@@ -169,8 +169,8 @@ public final class HeaderLayoutBinding {
       }
 
       id = 2131296543;
-      ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageButton saveButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      if (saveButton == null) {
         break missingId;
       }
 
@@ -254,7 +254,7 @@ public final class HeaderLayoutBinding {
       }
 
       return new HeaderLayoutBinding((RelativeLayout) rootView, titleText, leftSection,
-          rightSection, actionContainer, backButton, ratingSection, fadingEdgeContainer,
+          rightSection, actionContainer, saveButton, ratingSection, fadingEdgeContainer,
           actionButton, headerContainer, recyclerList, captionText, shareIconButton,
           starButton1, starButton2, starButton3, starButton4, starButton5,
           counterText);

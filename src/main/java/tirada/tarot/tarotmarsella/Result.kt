@@ -142,26 +142,26 @@ class Result : Fragment() {
             (activity as MainActivity).shareText()
         }
 
-        (activity as MainActivity).addAnimToBtn(binding.backButton)
+        (activity as MainActivity).addAnimToBtn(binding.saveButton)
         // This flag lives for one view instance, so setLanguage with the "saves" value runs only
         // on the first favourite tap. That preference must exist, or the !! throws.
         var alreadySaved = false
 
         // Set up favorite button
-        binding.backButton.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             // The button tag tracks favourite state as "no" or "si", and each tap toggles it and
             // saves or removes the reading.
-            if (binding.backButton.tag == "no") {
-                binding.backButton.tag = "si"
-                binding.backButton.setBackgroundResource(R.drawable.pressed_fav)
+            if (binding.saveButton.tag == "no") {
+                binding.saveButton.tag = "si"
+                binding.saveButton.setBackgroundResource(R.drawable.pressed_fav)
                 if (!alreadySaved) {
                     MainActivity.language = (activity as MainActivity).getSharedPreferenceValue("saves")!!
                     alreadySaved = true
                 }
                 (activity as MainActivity).saveReading(true)
             } else {
-                binding.backButton.tag = "no"
-                binding.backButton.setBackgroundResource(R.drawable.open_fav)
+                binding.saveButton.tag = "no"
+                binding.saveButton.setBackgroundResource(R.drawable.open_fav)
                 (activity as MainActivity).saveReading(false)
             }
         }
@@ -171,7 +171,7 @@ class Result : Fragment() {
         val svI = SavedReadingAdapter.reloadPending
         // When the reading was reopened from the saved list, the favourite button is hidden.
         if (svI == true) {
-            binding.backButton.visibility = View.GONE
+            binding.saveButton.visibility = View.GONE
         }
 
         // A stored "rated" of 1.0 hides the rating section and returns early, so the star

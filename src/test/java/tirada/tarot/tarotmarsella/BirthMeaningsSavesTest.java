@@ -171,10 +171,10 @@ public class BirthMeaningsSavesTest extends AppTestBase {
     int card = CardPicker.Companion.getDrawnCards().get(0);
 
     HeaderLayoutBinding result = binding(HeaderLayoutBinding.class);
-    click(result.backButton);
+    click(result.saveButton);
     assertEquals(RIDER + ",{\"cardname\":\"carta\", \"cartas\": \"" + card
         + "\",\"topic\":\"marsella\",\"tipotarot\":\"una\",\"time\":\"", saves().replaceAll("\\d+\"}$", ""));
-    click(result.backButton);
+    click(result.saveButton);
     assertEquals(RIDER, saves());
   }
 
@@ -215,7 +215,7 @@ public class BirthMeaningsSavesTest extends AppTestBase {
     assertEquals(Arrays.asList(3, 7, 12), CardPicker.Companion.getDrawnCards());
     HeaderLayoutBinding result = binding(HeaderLayoutBinding.class);
     assertEquals(3, result.recyclerList.getAdapter().getItemCount());
-    assertEquals(View.GONE, result.backButton.getVisibility());
+    assertEquals(View.GONE, result.saveButton.getVisibility());
   }
 
   @Test
