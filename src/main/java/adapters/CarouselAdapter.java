@@ -97,9 +97,9 @@ public final class CarouselAdapter extends RecyclerView.Adapter {
    @Override
    public CarouselHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      Object view = LayoutInflater.from(this.context).inflate(R.layout.item_carousel, parent, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.item_carousel, parent, false);
       Intrinsics.checkNotNull(view);
-      return new CarouselHolder((View)view);
+      return new CarouselHolder(view);
    }
 
    @Override

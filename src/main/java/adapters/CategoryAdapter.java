@@ -55,8 +55,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
    private final Context context;
 
    static {
-      usedImages = (Set)(new LinkedHashSet());
-      previewsByCategory = (Map)(new LinkedHashMap());
+      usedImages = new LinkedHashSet();
+      previewsByCategory = new LinkedHashMap();
    }
 
    public CategoryAdapter(Context mContext, MainActivity activity, ArrayList categories) {
@@ -95,7 +95,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
          key = String.valueOf(position);
       }
 
-      holder.getTitleView().setText((CharSequence)category.getTitle());
+      holder.getTitleView().setText(category.getTitle());
       ArrayList wallpaperList = MainActivity.Companion.getWallpaperItems();
       Intrinsics.checkNotNull(wallpaperList);
       int count;
@@ -227,7 +227,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             String imageUrl = ((MenuFragment.WallpaperItem)element).getImageUrl();
             // A URL already used by any category is skipped, which keeps previews from repeating
             // across categories.
-            if (CollectionsKt.contains((Iterable)usedImages, imageUrl)) {
+            if (CollectionsKt.contains(usedImages, imageUrl)) {
                continue;
             }
 
@@ -252,9 +252,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
    @Override
    public CategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      Object view = LayoutInflater.from(this.context).inflate(R.layout.item_category, parent, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.item_category, parent, false);
       Intrinsics.checkNotNull(view);
-      return new CategoryHolder((View)view);
+      return new CategoryHolder(view);
    }
 
    @Override

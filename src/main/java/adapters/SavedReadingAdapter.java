@@ -147,9 +147,9 @@ public final class SavedReadingAdapter extends RecyclerView.Adapter {
    @Override
    public SavedReadingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      Object view = LayoutInflater.from(this.context).inflate(R.layout.item_done_reading, parent, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.item_done_reading, parent, false);
       Intrinsics.checkNotNull(view);
-      return new SavedReadingHolder((View)view);
+      return new SavedReadingHolder(view);
    }
 
    @Override
