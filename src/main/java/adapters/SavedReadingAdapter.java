@@ -65,7 +65,6 @@ public final class SavedReadingAdapter extends RecyclerView.Adapter {
    private static final void openSavedReading(SavedReadingAdapter adapter, int position, View view) {
       MainActivity.Companion.setScreenName("saves");
       reloadPending = true;
-      CardPicker.Companion cardPicker = CardPicker.Companion;
       String cards = ((SavedCard)adapter.items.get(position)).getCards();
       Intrinsics.checkNotNull(cards);
       Iterable<String> parts = StringsKt.split(cards, new String[]{","}, false, 0);
@@ -75,25 +74,23 @@ public final class SavedReadingAdapter extends RecyclerView.Adapter {
          cardIds.add(Integer.parseInt(part));
       }
 
-      cardPicker.setDrawnCards(cardIds);
-      picktarot.Companion pickTarot = picktarot.Companion;
+      CardPicker.Companion.setDrawnCards(cardIds);
       String selection = ((SavedCard)adapter.items.get(position)).getTarotType();
       Intrinsics.checkNotNull(selection);
-      pickTarot.setSelection(selection);
+      picktarot.Companion.setSelection(selection);
       // Category and deck must both be set before navigating, because the destination screen reads
       // the shared state these calls fill in.
-      MenuFragment.MenuState menuState = MenuFragment.MenuState;
       String category = ((SavedCard)adapter.items.get(position)).getCardName();
       Intrinsics.checkNotNull(category);
-      menuState.setCategory(category);
+      MenuFragment.MenuState.setCategory(category);
       String deck = ((SavedCard)adapter.items.get(position)).getTopic();
       Intrinsics.checkNotNull(deck);
-      menuState.setDeckName(deck);
+      MenuFragment.MenuState.setDeckName(deck);
       // The stored selection string decides the destination. "sino" and "una" have their own
       // screens, and any other value falls through to the third one.
-      if (Intrinsics.areEqual(pickTarot.getSelection(), "sino")) {
+      if (Intrinsics.areEqual(picktarot.Companion.getSelection(), "sino")) {
          Navigation.findNavController(adapter.rootView).navigate(R.id.action_MenuFragment_to_Sino);
-      } else if (Intrinsics.areEqual(pickTarot.getSelection(), "una")) {
+      } else if (Intrinsics.areEqual(picktarot.Companion.getSelection(), "una")) {
          Navigation.findNavController(adapter.rootView).navigate(R.id.fragment_reading);
       } else {
          Navigation.findNavController(adapter.rootView).navigate(R.id.MGReadingFragment3);
